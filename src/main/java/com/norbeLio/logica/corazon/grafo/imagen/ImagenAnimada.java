@@ -1,0 +1,5 @@
+package com.norbeLio.logica.corazon.grafo.imagen;
+
+public class ImagenAnimada {
+
+}

@@ -1,0 +1,28 @@
+package com.norbeLio.logica.patrones.comando.sobrePizarra;
+
+import com.patrones.gof.mediador.IColega;
+
+import norbeLio.IPizarra;
+
+public class ComandoDeBorrado extends ComandoSobrePizarra {
+
+	Object origen;
+	
+	public ComandoDeBorrado(IPizarra pizarra, Object origen) {
+		super(pizarra);
+		this.origen = origen;
+	}
+
+	@Override
+	public void ejecutar() {
+		if (pizarra.estaMedioAtadoUnArco())
+		{
+			pizarra.getArcos().remove(pizarra.getArcos().size() - 1);
+			IColega c = (IColega)pizarra;
+			c.cambiado();
+			pizarra.presentar();
+		}
+		else
+			pizarra.borrar(origen);
+	}
+}

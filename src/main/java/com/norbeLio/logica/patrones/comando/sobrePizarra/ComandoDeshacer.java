@@ -1,0 +1,28 @@
+package com.norbeLio.logica.patrones.comando.sobrePizarra;
+
+import com.patrones.gof.mediador.IColega;
+
+import norbeLio.IPizarra;
+
+public class ComandoDeshacer extends ComandoSobrePizarra {
+
+	public ComandoDeshacer(IPizarra pizarra) {
+		super(pizarra);
+	}
+
+	@Override
+	public void ejecutar() {
+		if (pizarra.estaMedioAtadoUnArco())
+		{
+			pizarra.getArcos().remove(pizarra.getArcos().size() - 1);
+			IColega c = (IColega)pizarra;
+			c.cambiado();
+			pizarra.presentar();
+		}
+		else
+		{
+			pizarra.deshacer(false);
+			pizarra.terminarSelector(pizarra);
+		}
+	}
+}
