@@ -10,6 +10,10 @@ import com.patrones.gof.prototipo.ICopiable;
 import norbeLio.IDocumentador;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
@@ -117,6 +121,22 @@ public class Perfil implements ICopiable, IDocumentador {
 					temp.getAbsolutePath(), 
 					imagenDeEstereotipo.getImagen());
 			}
+		}
+	}
+
+	/**
+	 * Copia el recurso archivoPDF de la clase a un archivo temporal; null si no esta.
+	 */
+	private File cargarPDF(String archivoPDF, Class clase) {
+		try (InputStream flujo = clase.getResourceAsStream(archivoPDF)) {
+			if (flujo == null)
+				return null;
+			File temp = File.createTempFile("perfil", ".pdf");
+			temp.deleteOnExit();
+			Files.copy(flujo, temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return temp;
+		} catch (IOException e) {
+			return null;
 		}
 	}
 

@@ -185,17 +185,14 @@ static final long serialVersionUID = 1705197203L;
 	protected void reestablecerGCData(GC pintor, Object []  GCDataAnterior)
 	{
 		GCData gcd = pintor.getGCData();
-		gcd.hPen=((Long)GCDataAnterior[0]).intValue();
-		gcd.gdipBrush=((Long)GCDataAnterior[1]).intValue();
-		gcd.gdipGraphics=((Long)GCDataAnterior[2]).intValue();
-		gcd.state=((Integer)GCDataAnterior[3]);
-		gcd.backgroundPattern=((Pattern)GCDataAnterior[4]);
+		gcd.state=((Integer)GCDataAnterior[0]);
+		gcd.backgroundPattern=((Pattern)GCDataAnterior[1]);
 
 	}
 	protected Object [] sacarGCData(GC pintor)
 	{
 		GCData gcd = pintor.getGCData();
-		return new Object [] {gcd.hPen,gcd.gdipBrush,gcd.gdipGraphics,gcd.state,gcd.backgroundPattern};
+		return new Object [] {gcd.state,gcd.backgroundPattern};
 	}
 	protected int calcularNumeroDeLineasDeTexto(GC pintor,LineaDeTexto linea)
 	{

@@ -266,8 +266,7 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 			fuente = pizarra.getFont();
 		if (miFuente == null) {
 			FontData[] fd = fuente.getFontData();
-			fd[0].data.lfItalic = isTextoItalico() ? (byte) 1 : (byte) 0;
-			fd[0].data.lfStrikeOut = isTextoTachado() ? (byte) 1 : (byte) 0;
+			fd[0].setStyle(isTextoItalico() ? fd[0].getStyle() | SWT.ITALIC : fd[0].getStyle() & ~SWT.ITALIC);
 				fuente = new Font(null, fd);
 				datos = fuente.getFontData();
 			} else {
@@ -405,6 +404,10 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 			pintor.drawLine(x, posAlto, x + this.ancho, posAlto);
 	} 
 	
+	void pintarTachado(String texto,int x,int y, GC pintor){
+		pintarSubrayado(texto, x, y - (this.alto >> 1) - 1, pintor);
+	}
+	
 	void alinearTexto(GC pintor,String texto,int x, int y){
 		List<String> textos = sacarTextos(texto);
 		int centro = this.alineacion == 2 ? this.ancho >> 1 : 0;
@@ -461,6 +464,8 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 			alinearTexto(pintor, texto, x, y);
 			if (this.isTextoSubrayado())
 				pintarSubrayado(texto, x, y, pintor);
+			if (this.isTextoTachado())
+				pintarTachado(texto, x, y, pintor);
 			color.dispose();
 		} else {
 			if (modificadorDeTexto instanceof IRuteableConImagen) {
@@ -480,6 +485,8 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 			modificadorDeTexto.presentarTexto(texto, x, y, pintor, aColor);
 			if (this.isTextoSubrayado())
 				pintarSubrayado(texto, x, y, pintor);
+			if (this.isTextoTachado())
+				pintarTachado(texto, x, y, pintor);
 		}
 		pintor.setForeground(cfa);
 		if (transformando)

@@ -1,0 +1,7 @@
+// Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA: solo declara lo que usa fGrafico.
+package com.patrones.gof.prototipo;
+
+import java.io.Serializable;
+
+public interface ICopiable extends Serializable {
+}

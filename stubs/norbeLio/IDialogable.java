@@ -1,0 +1,6 @@
+// Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA: solo declara lo que usa fGrafico.
+package norbeLio;
+
+public interface IDialogable {
+	void presentarDialogo(IPizarra pizarra, Object objeto, int opciones);
+}

@@ -1,0 +1,9 @@
+// Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA: solo declara lo que usa fGrafico.
+package norbeLio;
+
+public interface IFabricador {
+	IPizarra getPizarra();
+	void setPizarra(IPizarra pizarra);
+	Object crear();
+	Class crearClase();
+}

@@ -1,0 +1,7 @@
+// Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA: solo declara lo que usa fGrafico.
+package norbeLio;
+
+public interface ILineaDeTexto {
+	boolean isVisible();
+	String getTexto();
+}
