@@ -1,5 +1,6 @@
 // Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA.
-// Fabrica de los widgets de SWT y de Forms que usan los dialogos, con GridLayout.
+// Fabrica de los widgets de SWT y de Forms que usan los dialogos, con GridLayout; una seccion es un
+// Group con titulo y su area cliente.
 package com.librerias;
 
 import org.eclipse.swt.SWT;
@@ -11,9 +12,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.eclipse.ui.forms.widgets.Form;
-import org.eclipse.ui.forms.widgets.Section;
 
 public class UI {
 
@@ -29,15 +28,10 @@ public class UI {
 
 	public Composite[] crearSeccion(Composite padre, String titulo, int columnas,
 			boolean desplegable, boolean expandida, boolean conBarraDeTitulo) {
-		int estilo = (desplegable ? ExpandableComposite.TWISTIE : 0)
-				| (expandida ? ExpandableComposite.EXPANDED : 0)
-				| (conBarraDeTitulo ? ExpandableComposite.TITLE_BAR : 0);
-		Section seccion = new Section(padre, estilo);
-		seccion.setText(titulo);
-		seccion.setLayoutData(new GridData(GridData.FILL_BOTH));
+		Group seccion = crearAgrupacion(padre, SWT.NONE, new GridData(GridData.FILL_BOTH), titulo, 1, false);
 		Composite cliente = new Composite(seccion, SWT.NONE);
 		cliente.setLayout(new GridLayout(columnas, false));
-		seccion.setClient(cliente);
+		cliente.setLayoutData(new GridData(GridData.FILL_BOTH));
 		return new Composite[] {seccion, cliente};
 	}
 
