@@ -11,6 +11,7 @@ import com.norbeLio.logica.patrones.comando.sobrePizarra.ComandoDeshacer;
 import com.norbeLio.logica.patrones.comando.sobrePizarra.ComandoRehacer;
 import com.norbeLio.logica.patrones.fabricas.textos.FabricaDeTexto;
 import com.patrones.gof.comando.IComando;
+import ejemplo.FabricaDeAsociacion;
 
 import java.util.function.Supplier;
 
@@ -48,6 +49,7 @@ public class Inicio {
 		shell.setMenuBar(barra);
 		Menu crear = crearMenu(barra, "Crear");
 		item(crear, "Texto", () -> new ComandoDeCreacion(p, new FabricaDeTexto(p)));
+		item(crear, "Arco", () -> new ComandoDeCreacion(p, new FabricaDeAsociacion(p)));
 		Menu editar = crearMenu(barra, "Editar");
 		item(editar, "Borrar", () -> new ComandoDeBorrado(p, null));
 		item(editar, "Deshacer", () -> new ComandoDeshacer(p));

@@ -169,6 +169,7 @@ public class Pizarra implements IPizarra {
 		for (Nodo nodo : new ArrayList<>(nodos))
 			if (nodo.isEscogido()) {
 				nodos.remove(nodo);
+				nodo.setBorrado(true);
 				nodo.getGrafo().setBorrado(true);
 				nodo.notificar(this);
 			}

@@ -116,11 +116,12 @@ public class Ventana {
 		}
 	}
 
-	/** Corre accion sobre el dialogo (la ultima Shell abierta) en cuanto se muestre. */
+	/** Corre accion sobre el dialogo abierto (la Shell visible con boton Ok) en cuanto se muestre. */
 	public static void alAbrirDialogo(java.util.function.Consumer<Shell> accion) {
 		display.asyncExec(() -> {
-			Shell[] shells = display.getShells();
-			accion.accept(shells[shells.length - 1]);
+			for (Shell s : display.getShells())
+				if (s.isVisible() && buscar(s, org.eclipse.swt.widgets.Button.class, "Ok") != null)
+					accion.accept(s);
 		});
 	}
 

@@ -300,14 +300,14 @@ public class AdaptadorAtable implements IAtable
   
   public List<String[]> getFuentesContraSusObjetivos()
   {
-    return null;
+    return leerElArchivoXML();
   }
   
   
   
   public void setFuentesContraSusObjetivos(List<String[]> fuentesContraSusObjetivos)
   {
-    
+    crearElArchivoXML(fuentesContraSusObjetivos);
   }
   
   public List<String> getInfoDelLenguaje()
