@@ -12,6 +12,7 @@ import com.norbeLio.logica.patrones.comando.sobrePizarra.ComandoRehacer;
 import com.norbeLio.logica.patrones.fabricas.textos.FabricaDeTexto;
 import com.patrones.gof.comando.IComando;
 import ejemplo.FabricaDeAsociacion;
+import ejemplo.FabricaDeCaja;
 
 import java.util.function.Supplier;
 
@@ -49,6 +50,7 @@ public class Inicio {
 		shell.setMenuBar(barra);
 		Menu crear = crearMenu(barra, "Crear");
 		item(crear, "Texto", () -> new ComandoDeCreacion(p, new FabricaDeTexto(p)));
+		item(crear, "Caja", () -> new ComandoDeCreacion(p, new FabricaDeCaja(p)));
 		item(crear, "Arco", () -> new ComandoDeCreacion(p, new FabricaDeAsociacion(p)));
 		Menu editar = crearMenu(barra, "Editar");
 		item(editar, "Borrar", () -> new ComandoDeBorrado(p, null));

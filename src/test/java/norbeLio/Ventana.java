@@ -1,5 +1,9 @@
 package norbeLio;
 
+import com.norbeLio.logica.corazon.grafo.AGrafo;
+import com.norbeLio.logica.corazon.grafo.Nodo;
+import com.norbeLio.logica.corazon.trazo.Arco;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +56,23 @@ public class Ventana {
 		raton(SWT.MouseDown, x, y, 1, 0);
 		raton(SWT.MouseMove, x2, y2, 0, SWT.BUTTON1);
 		raton(SWT.MouseUp, x2, y2, 1, 0);
+	}
+
+	/** Un clic dentro del grafo del nodo, fuera de sus marcas de redimensionamiento. */
+	public void clicEn(Nodo nodo, int boton) {
+		AGrafo g = nodo.getGrafo();
+		clic(g.getPosicionX() + 2, g.getPosicionY() + g.getAlto() / 2 + 3, boton);
+	}
+
+	/** Crea un arco con el menu y lo ata con el raton; el dialogo que abre lo maneja alAbrirDialogo. */
+	public Arco atar(Nodo fuente, Nodo objetivo) {
+		menu("Crear", "Arco");
+		Arco arco = pizarra.getArcos().get(pizarra.getArcos().size() - 1);
+		clicEn(fuente, 1);
+		raton(SWT.MouseMove, 100, 90, 0, 0);
+		clicEn(objetivo, 1);
+		imagen();
+		return arco;
 	}
 
 	/** Lo que la pizarra muestra, tal como el Canvas lo pinta. */

@@ -24,6 +24,8 @@ public class RectaPolinomica extends ARecta implements IMovible {
 
 	public RectaPolinomica(Arco arco) {
 		super(arco);
+		hallarPuntoIntermedio(puntoInicial, puntoFinal, puntoMedioI, 0.33333334f);
+		hallarPuntoIntermedio(puntoMedioI, puntoFinal, puntoMedioF, 0.66666667f);
 	}
 	
 	private boolean determinarEscogecniaDelPuntoMedio(int x, int y, Punto puntoMedio) {

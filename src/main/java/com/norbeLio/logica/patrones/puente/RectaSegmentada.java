@@ -61,6 +61,7 @@ public class RectaSegmentada extends ARecta {
 	 */
 	public RectaSegmentada(Arco arco) {
 		super(arco);
+		hallaPuntosDeLosSegmentos();
 	}
 	
 	private void sacarSegmentos() {

@@ -44,38 +44,22 @@ class ArcoEnPizarraTest {
 		v.cerrar();
 	}
 
-	private void clicEn(Nodo nodo, int boton) {
-		AGrafo g = nodo.getGrafo();
-		v.clic(g.getPosicionX() + 2, g.getPosicionY() + g.getAlto() / 2, boton);
-	}
-
-	private Arco atar(Nodo fuente, Nodo objetivo) {
-		v.menu("Crear", "Arco");
-		Arco arco = v.pizarra.getArcos().get(v.pizarra.getArcos().size() - 1);
-		clicEn(fuente, 1);
-		v.raton(SWT.MouseMove, 100, 90, 0, 0);
-		clicEn(objetivo, 1);
-		return arco;
-	}
-
 	private Arco atarConOk() {
 		Ventana.alAbrirDialogo(d -> Ventana.pulsar(d, "Ok"));
-		Arco arco = atar(a, b);
-		v.imagen();
-		return arco;
+		return v.atar(a, b);
 	}
 
 	@Test
 	void seAtaConElRatonYLaRectaSeCortaEnLosBordes() {
 		v.menu("Crear", "Arco");
 		Arco arco = v.pizarra.getArcos().get(0);
-		clicEn(a, 1);
+		v.clicEn(a, 1);
 		assertSame(a, arco.getNodoFuente());
 		assertTrue(v.pizarra.estaMedioAtadoUnArco());
 		v.raton(SWT.MouseMove, 100, 90, 0, 0);
 		assertEquals(new Punto(100, 90).x, arco.getPuntoFinal().x);
 		Ventana.alAbrirDialogo(d -> Ventana.pulsar(d, "Ok"));
-		clicEn(b, 1);
+		v.clicEn(b, 1);
 		assertSame(b, arco.getNodoObjetivo());
 		assertTrue(arco.isCreado());
 		v.imagen();
@@ -88,12 +72,12 @@ class ArcoEnPizarraTest {
 	@Test
 	void unClicDerechoAntesDelObjetivoSueltaElArcoYUnNodoConsigoMismoEsCiclico() {
 		v.menu("Crear", "Arco");
-		clicEn(a, 1);
+		v.clicEn(a, 1);
 		v.clic(300, 300, 3);
 		assertTrue(v.pizarra.getArcos().isEmpty());
 
 		Ventana.alAbrirDialogo(d -> Ventana.pulsar(d, "Ok"));
-		Arco arco = atar(a, a);
+		Arco arco = v.atar(a, a);
 		assertInstanceOf(RectaSimpleCiclica.class, arco.getImplementadorDeRecta());
 		assertSame(a, arco.getNodoObjetivo());
 	}
@@ -106,12 +90,12 @@ class ArcoEnPizarraTest {
 			Ventana.buscar(d, Button.class, "").setData("color", new com.apariencia.Color(200, 0, 0));
 			Ventana.pulsar(d, "Ok");
 		});
-		Arco arco = atar(a, b);
+		Arco arco = v.atar(a, b);
 		assertInstanceOf(RectaPolinomica.class, arco.getImplementadorDeRecta());
 		assertEquals(200, arco.getColor().r);
 
 		Ventana.alAbrirDialogo(d -> Ventana.pulsar(d, "Cancel"));
-		Arco otro = atar(b, a);
+		Arco otro = v.atar(b, a);
 		assertFalse(v.pizarra.getArcos().contains(otro));
 		assertEquals(1, v.pizarra.getArcos().size());
 	}
@@ -135,7 +119,7 @@ class ArcoEnPizarraTest {
 	void borrarUnNodoLiberaSusArcos() {
 		Arco arco = atarConOk();
 		assertInstanceOf(RectaSimple.class, arco.getImplementadorDeRecta());
-		clicEn(a, 1);
+		v.clicEn(a, 1);
 		v.menu("Editar", "Borrar");
 		assertTrue(arco.isLiberado());
 		assertTrue(v.pizarra.getArcos().isEmpty());
@@ -145,12 +129,12 @@ class ArcoEnPizarraTest {
 	@Test
 	void borrarYDeshacerQuitanUnArcoAMedioAtar() {
 		v.menu("Crear", "Arco");
-		clicEn(a, 1);
+		v.clicEn(a, 1);
 		v.menu("Editar", "Borrar");
 		assertTrue(v.pizarra.getArcos().isEmpty());
 		assertEquals(2, v.pizarra.getNodos().size());
 		v.menu("Crear", "Arco");
-		clicEn(b, 1);
+		v.clicEn(b, 1);
 		v.menu("Editar", "Deshacer");
 		assertTrue(v.pizarra.getArcos().isEmpty());
 		assertEquals(2, v.pizarra.getNodos().size());

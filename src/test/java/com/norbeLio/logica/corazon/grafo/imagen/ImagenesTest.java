@@ -1,0 +1,74 @@
+package com.norbeLio.logica.corazon.grafo.imagen;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.norbeLio.logica.corazon.grafo.AGrafo;
+import com.norbeLio.logica.corazon.grafo.Nodo;
+
+import norbeLio.Ventana;
+
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class ImagenesTest {
+
+	private final Ventana v = new Ventana();
+
+	@AfterEach
+	void cerrar() {
+		v.cerrar();
+	}
+
+	private ImageData pintar(AImagen imagen) {
+		Image img = new Image(Ventana.display, 200, 60);
+		GC gc = new GC(img);
+		imagen.dibujar(gc, v.pizarra, true, null);
+		gc.dispose();
+		ImageData datos = img.getImageData();
+		img.dispose();
+		return datos;
+	}
+
+	@Test
+	void laImagenEstaticaVaEnLaEsquinaDeLaCaja() {
+		v.menu("Crear", "Caja");
+		Nodo nodo = v.pizarra.getNodos().get(0);
+		AGrafo caja = nodo.getGrafo();
+		caja.mover(60, 80, 1);
+		v.imagen();
+		ImagenEstatica imagen = (ImagenEstatica) nodo.getComponentesAGrafo().get(2);
+		assertNotNull(imagen.getImagen());
+		assertEquals(caja.getPosicionX() + caja.getAncho() - 16 - 2, imagen.getPosicionX());
+		assertEquals(caja.getPosicionY() + 2, imagen.getPosicionY());
+	}
+
+	@Test
+	void sinImagenPintaElTextoDeSuRuta() {
+		ImagenEstatica sinImagen = new ImagenEstatica("AIA_GaleriaGrafica_GUI/noEsta.png", null, null);
+		assertNull(sinImagen.getImagen());
+		assertEquals("noEsta.png", sinImagen.getNombre().substring(sinImagen.getNombre().lastIndexOf('/') + 1));
+		ImageData blanco = pintar(new ImagenEstatica("AIA_GaleriaGrafica_GUI/comandos/borrar.png", null, null));
+		assertTrue(Ventana.pixelesDistintos(blanco, pintar(sinImagen)) > 50);
+	}
+
+	@Test
+	void elComboOfreceSusOpcionesYTomaLaEscogidaAlPintar() {
+		ComboImagen combo = new ComboImagen(null);
+		combo.setEscogido(true);
+		combo.setEditable(true);
+		pintar(combo);
+		CCombo campo = Ventana.buscar(v.canvas, CCombo.class, null);
+		assertArrayEquals(new String[] {"+", "-", "#"}, campo.getItems());
+		campo.select(1);
+		pintar(combo);
+		assertEquals("-", combo.getNombreConRuta());
+	}
+}
