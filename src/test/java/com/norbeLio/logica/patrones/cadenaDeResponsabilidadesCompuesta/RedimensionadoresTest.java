@@ -3,6 +3,7 @@ package com.norbeLio.logica.patrones.cadenaDeResponsabilidadesCompuesta;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.apariencia.LandF;
 import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 
@@ -12,6 +13,7 @@ import norbeLio.Ventana;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Event;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -95,6 +97,8 @@ class RedimensionadoresTest {
 	void laCajaEscogidaSeRedimensionaConElRaton() {
 		Nodo nodo = v.pizarra.getNodos().get(0);
 		v.clicEn(nodo, 1);
+		ImageData img = v.imagen();
+		assertEquals(img.palette.getPixel(LandF.SWT_COLOR_DE_ESCOGENCIA.getRGB()), img.getPixel(180, 140), "marca de la esquina");
 		v.raton(SWT.MouseMove, 180, 140, 0, 0);
 		assertEquals(SWT.CURSOR_SIZESE, ARedimensionador.cursorActual);
 		v.raton(SWT.MouseDown, 180, 140, 1, 0);
