@@ -4,6 +4,7 @@
 package norbeLio;
 
 import com.apariencia.Color;
+import com.norbeLio.logica.corazon.AElementoVisual;
 import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 import com.norbeLio.logica.corazon.trazo.Arco;
@@ -16,6 +17,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
@@ -45,15 +47,19 @@ public class Pizarra implements IPizarra {
 		canvas.setData("pizarra", this);
 		canvas.addPaintListener(e -> pintar(e.gc));
 		canvas.addMouseListener(new MouseListener() {
-			public void mouseDown(MouseEvent e) { repartir(e, SWT.MouseDown); }
-			public void mouseUp(MouseEvent e) { repartir(e, SWT.MouseUp); }
-			public void mouseDoubleClick(MouseEvent e) { repartir(e, SWT.MouseDoubleClick); }
+			public void mouseDown(MouseEvent e) { repartir(e, elemento -> elemento.mouseDown(e)); }
+			public void mouseDoubleClick(MouseEvent e) { repartir(e, elemento -> elemento.mouseDoubleClick(e)); }
+			public void mouseUp(MouseEvent e) {
+				repartir(e, elemento -> elemento.mouseUp(e));
+				if (nodos.stream().anyMatch(Nodo::tieneRecorrido))
+					cambiado();
+			}
 		});
-		canvas.addMouseMoveListener(e -> repartir(e, SWT.MouseMove));
+		canvas.addMouseMoveListener(e -> repartir(e, elemento -> elemento.mouseMove(e)));
 		cambiado();
 	}
 
-	public void pintar(GC gc) {
+	private void pintar(GC gc) {
 		Transform escala = new Transform(gc.getDevice());
 		escala.scale(zoom, zoom);
 		gc.setTransform(escala);
@@ -65,24 +71,14 @@ public class Pizarra implements IPizarra {
 		escala.dispose();
 	}
 
-	private void repartir(MouseEvent e, int tipo) {
+	/** Lleva el evento a la escala de la pizarra y lo reparte a cada nodo y arco. */
+	private void repartir(MouseEvent e, Consumer<AElementoVisual> accion) {
 		e.x = (int) (e.x / zoom);
 		e.y = (int) (e.y / zoom);
 		teclaSHIFT = (e.stateMask & SWT.SHIFT) != 0;
-		List<Object> elementos = new ArrayList<>(nodos);
+		List<AElementoVisual> elementos = new ArrayList<>(nodos);
 		elementos.addAll(arcos);
-		for (Object elemento : elementos) {
-			if (tipo == SWT.MouseMove)
-				((org.eclipse.swt.events.MouseMoveListener) elemento).mouseMove(e);
-			else if (tipo == SWT.MouseDown)
-				((MouseListener) elemento).mouseDown(e);
-			else if (tipo == SWT.MouseUp)
-				((MouseListener) elemento).mouseUp(e);
-			else
-				((MouseListener) elemento).mouseDoubleClick(e);
-		}
-		if (tipo == SWT.MouseUp && nodos.stream().anyMatch(Nodo::tieneRecorrido))
-			cambiado();
+		elementos.forEach(accion);
 	}
 
 	public void presentar() {
@@ -216,10 +212,10 @@ public class Pizarra implements IPizarra {
 		reordenar(arcos, false);
 	}
 
-	private <T> void reordenar(List<T> elementos, boolean alFrente) {
+	private <T extends AElementoVisual> void reordenar(List<T> elementos, boolean alFrente) {
 		List<T> escogidos = new ArrayList<>();
 		for (T elemento : elementos)
-			if (elemento instanceof Nodo ? ((Nodo) elemento).isEscogido() : ((Arco) elemento).isEscogido())
+			if (elemento.isEscogido())
 				escogidos.add(elemento);
 		if (escogidos.isEmpty())
 			return;

@@ -3,6 +3,7 @@
 // la imagen es el recurso AIA/GaleriaGrafica/GUI/comandos/borrar.png del class path, cargada una vez.
 package com.componentes.central;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,30 +29,26 @@ public class Album {
 	}
 
 	public Object getInstancia() {
-		synchronized (albumes) {
-			return albumes.computeIfAbsent(ruta, r -> this);
-		}
+		return albumes.computeIfAbsent(ruta, r -> this);
 	}
 
 	public Image getImagen(String rutaDeImagen) {
 		if (rutaDeImagen == null)
 			return null;
-		synchronized (imagenes) {
-			Image imagen = imagenes.get(rutaDeImagen);
-			if (imagen != null && !imagen.isDisposed())
-				return imagen;
-			String[] partes = rutaDeImagen.split("/", 2);
-			String recurso = "/" + partes[0].replace('_', '/') + (partes.length > 1 ? "/" + partes[1] : "");
-			try (InputStream flujo = clase.getResourceAsStream(recurso)) {
-				if (flujo == null)
-					return null;
-				imagen = new Image(Display.getDefault(), flujo);
-			} catch (Exception e) {
-				return null;
-			}
-			imagenes.put(rutaDeImagen, imagen);
+		Image imagen = imagenes.get(rutaDeImagen);
+		if (imagen != null)
 			return imagen;
+		String[] partes = rutaDeImagen.split("/", 2);
+		String recurso = "/" + partes[0].replace('_', '/') + (partes.length > 1 ? "/" + partes[1] : "");
+		try (InputStream flujo = clase.getResourceAsStream(recurso)) {
+			if (flujo == null)
+				return null;
+			imagen = new Image(Display.getDefault(), flujo);
+		} catch (IOException e) {
+			return null;
 		}
+		imagenes.put(rutaDeImagen, imagen);
+		return imagen;
 	}
 
 	public static String[] getPadres(String rutaDeImagen) {

@@ -15,7 +15,6 @@ public class Licencia {
 	public void setProveedor(String proveedor) { this.proveedor = proveedor; }
 	public void setTipo(String tipo) { this.tipo = tipo; }
 
-	public String getIcono() { return icono; }
 	public Image getImagen() { return imagen; }
 	public String getCondiciones() { return condiciones; }
 	public String getNombre() { return nombre; }

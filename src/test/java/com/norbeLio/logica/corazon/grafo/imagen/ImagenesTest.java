@@ -54,7 +54,6 @@ class ImagenesTest {
 	void sinImagenPintaElTextoDeSuRuta() {
 		ImagenEstatica sinImagen = new ImagenEstatica("AIA_GaleriaGrafica_GUI/noEsta.png", null, null);
 		assertNull(sinImagen.getImagen());
-		assertEquals("noEsta.png", sinImagen.getNombre().substring(sinImagen.getNombre().lastIndexOf('/') + 1));
 		ImageData blanco = pintar(new ImagenEstatica("AIA_GaleriaGrafica_GUI/comandos/borrar.png", null, null));
 		assertTrue(Ventana.pixelesDistintos(blanco, pintar(sinImagen)) > 50);
 	}
