@@ -7,6 +7,7 @@ import com.apariencia.Color;
 import com.norbeLio.logica.corazon.AElementoVisual;
 import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
+import com.norbeLio.logica.corazon.grafo.texto.ATexto;
 import com.norbeLio.logica.corazon.trazo.Arco;
 import com.norbeLio.logica.patrones.momento.MomentoDePizarra;
 
@@ -143,6 +144,11 @@ public class Pizarra implements IPizarra {
 		while (estaOcupado(x, y)) {
 			x += 120;
 			if (x > 500) { x = 20; y += 80; }
+		}
+		if (nodo.getGrafo() instanceof ATexto) { // un texto suelto se pinta centrado en su x: que se vea entero
+			GC gc = new GC(canvas);
+			x += gc.textExtent(((ATexto) nodo.getGrafo()).getTexto()).x / 2;
+			gc.dispose();
 		}
 		nodo.getGrafo().setPosicionX(x);
 		nodo.getGrafo().setPosicionY(y);

@@ -17,7 +17,7 @@ public class ImagenEstatica
   static final long serialVersionUID = 1705197204L;
 
   public ImagenEstatica(String nombreConRuta, Image imagen) {
-    this(nombreConRuta, null, null);
+    this(nombreConRuta, imagen, null);
   }
 
   public ImagenEstatica(String ruta, Image imagen,

@@ -44,18 +44,18 @@ class LineaDeTextoEnPizarraTest {
 
 	@Test
 	void clicLoEscogeYArrastrarLoMueveALaGrilla() {
-		assertEquals(20, texto.getPosicionX());
+		int x0 = texto.getPosicionX();
 		v.clic(x(), y(), 1);
 		assertTrue(texto.isEscogido());
 		v.clic(300, 300, 1);
 		assertFalse(texto.isEscogido());
 		v.clic(x(), y(), 1);
 		v.arrastrar(x(), y(), x() + 27, y() + 33);
-		assertEquals(45, texto.getPosicionX());
+		assertEquals((x0 + 27) / 5 * 5, texto.getPosicionX());
 		assertEquals(20 + 30, texto.getPosicionY());
 		Point[] recorrido = nodo.getRecorrido(false);
-		assertEquals(new Point(20, 20), recorrido[0]);
-		assertEquals(new Point(45, 50), recorrido[1]);
+		assertEquals(new Point(x0, 20), recorrido[0]);
+		assertEquals(new Point(texto.getPosicionX(), 50), recorrido[1]);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.norbeLio.logica.patrones.comando.sobrePizarra;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 
 import java.util.List;
@@ -36,6 +37,8 @@ class ComandosSobrePizarraTest {
 		v.menu("Crear", "Texto");
 		assertEquals(1, v.pizarra.getNodos().size());
 		assertTrue(Ventana.pixelesDistintos(vacia, v.imagen()) > 20);
+		AGrafo texto = v.pizarra.getNodos().get(0).getGrafo();
+		assertEquals(20, texto.getPosicionX() - texto.getAncho() / 2, "se pinta centrado en su x y se ve entero");
 	}
 
 	@Test
