@@ -1,8 +1,11 @@
 // Parte del ejemplo: lo que un complemento que usa fGrafico le pone a la galeria (no es parte de ella).
-// Un dibujo concreto: una caja con relleno (plano o degradado), contorno y sombra de sus colores.
+// Un dibujo concreto: una caja con relleno (plano o degradado), contorno y sombra de sus colores; el perfil
+// que se le escoja la decora con su imagen, y su menu documenta ese perfil y el README del proyecto.
 package ejemplo;
 
 import com.apariencia.Color;
+import com.norbeLio.logica.componentes.Recurso;
+import com.norbeLio.logica.componentes.cargadorDePerfiles.Perfil;
 import com.norbeLio.logica.corazon.grafo.dibujo.ADibujo;
 
 import norbeLio.IPizarra;
@@ -11,10 +14,14 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Pattern;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 
 public class Caja extends ADibujo {
+
+	Perfil perfil;
+	private final Recurso recurso = new Recurso("README", "recurso.png", "md", "README.md", null);
 
 	public Caja() {
 		ancho = 100;
@@ -52,6 +59,8 @@ public class Caja extends ADibujo {
 			pintor.setForeground(frente);
 			contorno.dispose();
 		}
+		if (perfil != null)
+			perfil.getImagenDeEstereotipo(this).dibujar(pintor, pizarra, aColor, token);
 		if (isEscogido())
 			presentarEscogencia(posicionX, posicionY, ancho, alto, pintor);
 	}
@@ -78,6 +87,10 @@ public class Caja extends ADibujo {
 	}
 
 	public void presentarMenu(Object nodo, Menu menu, MouseEvent e) {
+		menu.setData("IDocumentador", ((Control) e.getSource()).getData("IDocumentador"));
+		if (perfil != null)
+			perfil.montarItem(menu);
+		recurso.montarItem(menu);
 	}
 
 	public String getNombre() {

@@ -1,9 +1,8 @@
 // Parte del ejemplo: lo que un complemento que usa fGrafico le pone a la galeria (no es parte de ella).
-// Un nodo con una caja, decorada por un texto arriba al centro y por una imagen en su esquina.
+// Un nodo con una caja, decorada por un texto arriba al centro.
 package ejemplo;
 
 import com.norbeLio.logica.corazon.grafo.Nodo;
-import com.norbeLio.logica.corazon.grafo.imagen.ImagenEstatica;
 import com.norbeLio.logica.corazon.grafo.texto.LineaDeTexto;
 import com.norbeLio.logica.patrones.fabricas.AFabrica;
 
@@ -20,7 +19,6 @@ public class FabricaDeCaja extends AFabrica {
 		Nodo nodo = new Nodo();
 		nodo.adicionarComponentesAGrafo(caja);
 		nodo.adicionarComponentesAGrafo(new LineaDeTexto("Caja", caja, LineaDeTexto.UBICACION_NORTE));
-		nodo.adicionarComponentesAGrafo(new ImagenEstatica("AIA_GaleriaGrafica_Presentacion/comandos/recurso.png", null, caja));
 		return nodo;
 	}
 

@@ -1,7 +1,9 @@
 // Sustituto (stand-in) del programa anfitrion de norbeLio (plataforma AIA): carga el complemento
-// LicenciafGrafico y abre una ventana con la pizarra, cuyo Canvas la lleva como dato "pizarra".
+// LicenciafGrafico, registra los perfiles del ejemplo y abre una ventana con la pizarra, cuyo Canvas la lleva
+// como dato "pizarra", y al documentador como dato "IDocumentador".
 package norbeLio;
 
+import com.aia.MarcoIngenierilArtistico;
 import com.norbeLio.LicenciafGrafico;
 import com.norbeLio.logica.patrones.comando.sobrePizarra.Comando;
 import com.norbeLio.logica.patrones.comando.sobrePizarra.ComandoDeBorrado;
@@ -13,6 +15,7 @@ import com.norbeLio.logica.patrones.fabricas.textos.FabricaDeTexto;
 import com.patrones.gof.comando.IComando;
 import ejemplo.FabricaDeAsociacion;
 import ejemplo.FabricaDeCaja;
+import ejemplo.PerfilesDeEjemplo;
 
 import java.util.function.Supplier;
 
@@ -38,12 +41,14 @@ public class Inicio {
 
 	public static Shell crearVentana(Display display) {
 		LicenciafGrafico complemento = new LicenciafGrafico();
+		MarcoIngenierilArtistico.admin.registrar("PerfilesDeEjemplo", new PerfilesDeEjemplo());
 		Shell shell = new Shell(display);
 		shell.setText("norbeLio - " + complemento.getLicencia().getNombre());
 		shell.setLayout(new FillLayout());
 		shell.setSize(800, 600);
 		Canvas canvas = new Canvas(shell, SWT.DOUBLE_BUFFERED);
 		canvas.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
+		canvas.setData("IDocumentador", new Documentador());
 		Pizarra p = new Pizarra(canvas);
 
 		Menu barra = new Menu(shell, SWT.BAR);

@@ -19,6 +19,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 
 /** La ventana que abre el arranque, con el raton y los menus manejados por la prueba. */
@@ -144,6 +145,22 @@ public class Ventana {
 				if (s.isVisible() && buscar(s, org.eclipse.swt.widgets.Button.class, "Ok") != null)
 					accion.accept(s);
 		});
+	}
+
+	/** Marca el item del arbol como lo hace el usuario con su casilla. */
+	public static void marcar(TreeItem item) {
+		item.setChecked(true);
+		Event e = new Event();
+		e.item = item;
+		e.detail = SWT.CHECK;
+		item.getParent().notifyListeners(SWT.Selection, e);
+	}
+
+	/** La ventana abierta con ese titulo; null si no hay. */
+	public static Shell ventana(String titulo) {
+		for (Shell s : display.getShells())
+			if (s.getText().equals(titulo)) return s;
+		return null;
 	}
 
 	public static void pulsar(Shell dialogo, String boton) {

@@ -2,12 +2,14 @@ package com.norbeLio.logica.componentes.cargadorDePerfiles;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aia.logica.api.IDocumentador;
 import com.norbeLio.LicenciafGrafico;
-import com.norbeLio.presentacion.dialogos.Dialogo;
+import com.norbeLio.logica.corazon.grafo.Nodo;
+
+import ejemplo.PerfilesDeEjemplo;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,54 +17,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.jupiter.api.AfterEach;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
 import norbeLio.Ventana;
 
 class PerfilTest {
 
-	private final Menu menu = new Menu(new Shell(Ventana.display), SWT.POP_UP);
-	private final List<Object[]> cargas = new ArrayList<>();
-	private final Image imagen = Dialogo.albumDeGUI.getImagen("AIA_GaleriaGrafica_GUI/comandos/generarPerfil.png");
-
-	private MenuItem montar(String archivoPDF) {
-		menu.setData("IDocumentador", (IDocumentador) (ruta, nombre, img) -> cargas.add(new Object[] {ruta, nombre, img}));
-		Perfil perfil = new Perfil("Actor", "AIA_GaleriaGrafica_GUI/comandos/generarPerfil.png", imagen, "Un actor", "UML");
-		perfil.clasePista = PerfilTest.class.getName();
-		perfil.archivoPDF = archivoPDF;
-		perfil.getImagenDeEstereotipo(null); // como al elegirlo en el dialogo: accion usa su imagen
-		return perfil.montarItem(menu);
-	}
-
-	@AfterEach
-	void cerrar() {
-		menu.getShell().dispose();
-	}
-
 	@Test
-	void suItemEntregaElPDFDeLaClaseDelPerfil() throws Exception {
-		MenuItem item = montar("perfil.pdf");
-		assertEquals(LicenciafGrafico.menus.getString("GenerarDocumentacion"), menu.getItem(0).getText());
-		assertEquals(LicenciafGrafico.menus.getString("Perfil"), item.getText());
-		item.notifyListeners(SWT.Selection, new Event());
+	void elItemDelPerfilDeLaCajaEntregaAlDocumentadorUnaCopiaDeSuPDF() throws Exception {
+		Ventana v = new Ventana();
+		v.menu("Crear", "Caja");
+		Nodo nodo = v.pizarra.getNodos().get(0);
+		Ventana.alAbrirDialogo(d -> {
+			Ventana.marcar(Ventana.buscar(d, Tree.class, null).getItem(0).getItem(0).getItem(0));
+			Ventana.pulsar(d, "Ok");
+		});
+		v.pizarra.especificarNodo(nodo, -1);
+		v.clicEn(nodo, 3);
+		Menu documentacion = Ventana.item(v.emergente(), LicenciafGrafico.menus.getString("GenerarDocumentacion")).getMenu();
+		List<String> items = new ArrayList<>();
+		for (MenuItem i : documentacion.getItems()) items.add(i.getText());
+		assertEquals(List.of(LicenciafGrafico.menus.getString("Perfil"), "README"), items, "el perfil y el recurso comparten la categoria");
 
-		assertEquals(1, cargas.size());
-		assertArrayEquals(new String[] {LicenciafGrafico.dialogos.getString("Perfil"), "Actor"}, (String[]) cargas.get(0)[0]);
-		Path pdf = Path.of((String) cargas.get(0)[1]);
-		assertTrue(pdf.toString().endsWith(".pdf"));
-		assertArrayEquals(PerfilTest.class.getResourceAsStream("perfil.pdf").readAllBytes(), Files.readAllBytes(pdf));
-		assertSame(imagen, cargas.get(0)[2]);
+		Ventana.elegir(documentacion, LicenciafGrafico.menus.getString("Perfil"));
+		Shell visor = Ventana.ventana(LicenciafGrafico.dialogos.getString("Perfil") + " > Almacén");
+		assertNotNull(visor);
+		Path copia = Path.of(((Label) visor.getChildren()[1]).getText());
+		byte[] pdf = PerfilesDeEjemplo.class.getResourceAsStream("almacen.pdf").readAllBytes();
+		assertArrayEquals(pdf, Files.readAllBytes(copia));
+		assertEquals(pdf.length + " bytes", ((Label) visor.getChildren()[2]).getText());
+		visor.dispose();
+		v.cerrar();
 	}
 
 	@Test
 	void sinElPDFNoEntregaNada() {
-		montar("noEsta.pdf").notifyListeners(SWT.Selection, new Event());
+		Menu menu = new Menu(new Shell(Ventana.display), SWT.POP_UP);
+		List<String> cargas = new ArrayList<>();
+		menu.setData("IDocumentador", (IDocumentador) (ruta, nombre, imagen) -> cargas.add(nombre));
+		Perfil perfil = new Perfil("Actor", "ejemplo/almacen.png", null, "", "Cajas");
+		perfil.clasePista = PerfilesDeEjemplo.class.getName();
+		perfil.archivoPDF = "noEsta.pdf";
+		perfil.montarItem(menu).notifyListeners(SWT.Selection, new Event());
 		assertTrue(cargas.isEmpty());
+		menu.getShell().dispose();
 	}
 }

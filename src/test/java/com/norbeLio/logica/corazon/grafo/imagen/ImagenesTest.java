@@ -2,12 +2,8 @@ package com.norbeLio.logica.corazon.grafo.imagen;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.norbeLio.logica.corazon.grafo.AGrafo;
-import com.norbeLio.logica.corazon.grafo.Nodo;
 
 import norbeLio.Ventana;
 
@@ -35,19 +31,6 @@ class ImagenesTest {
 		ImageData datos = img.getImageData();
 		img.dispose();
 		return datos;
-	}
-
-	@Test
-	void laImagenEstaticaVaEnLaEsquinaDeLaCaja() {
-		v.menu("Crear", "Caja");
-		Nodo nodo = v.pizarra.getNodos().get(0);
-		AGrafo caja = nodo.getGrafo();
-		caja.mover(60, 80, 1);
-		v.imagen();
-		ImagenEstatica imagen = (ImagenEstatica) nodo.getComponentesAGrafo().get(2);
-		assertNotNull(imagen.getImagen());
-		assertEquals(caja.getPosicionX() + caja.getAncho() - 16 - 2, imagen.getPosicionX());
-		assertEquals(caja.getPosicionY() + 2, imagen.getPosicionY());
 	}
 
 	@Test
