@@ -22,7 +22,7 @@ public class PerfilesDeEjemplo extends ACargadorDePerfiles {
 	}
 
 	public List<CategoriaIcono> getSubcategoriasYSusIconosDeCaja() {
-		return List.of(new CategoriaIcono("Cajas", "ejemplo/ejemplo.png", Album.rastrearImagen("ejemplo/ejemplo.png")));
+		return List.of(new CategoriaIcono("Cajas", "ejemplo/ejemplo.png", getIconoDeCateoria()));
 	}
 
 	public Perfil[] getPerfilesDeCaja() {
