@@ -34,7 +34,7 @@ public class MarcoIngenierilArtistico {
 	public Class getClase(String nombre) {
 		try {
 			return Class.forName(nombre);
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | NullPointerException e) {
 			return null;
 		}
 	}

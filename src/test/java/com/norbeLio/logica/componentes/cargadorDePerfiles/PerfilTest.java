@@ -2,6 +2,7 @@ package com.norbeLio.logica.componentes.cargadorDePerfiles;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,15 +33,7 @@ class PerfilTest {
 	@Test
 	void elItemDelPerfilDeLaCajaEntregaAlDocumentadorUnaCopiaDeSuPDF() throws Exception {
 		Ventana v = new Ventana();
-		v.menu("Crear", "Caja");
-		Nodo nodo = v.pizarra.getNodos().get(0);
-		Ventana.alAbrirDialogo(d -> {
-			Ventana.marcar(Ventana.buscar(d, Tree.class, null).getItem(0).getItem(0).getItem(0));
-			Ventana.pulsar(d, "Ok");
-		});
-		v.pizarra.especificarNodo(nodo, -1);
-		v.clicEn(nodo, 3);
-		Menu documentacion = Ventana.item(v.emergente(), LicenciafGrafico.menus.getString("GenerarDocumentacion")).getMenu();
+		Menu documentacion = documentacionDeCaja(v, 0);
 		List<String> items = new ArrayList<>();
 		for (MenuItem i : documentacion.getItems()) items.add(i.getText());
 		assertEquals(List.of(LicenciafGrafico.menus.getString("Perfil"), "README"), items, "el perfil y el recurso comparten la categoria");
@@ -58,6 +51,15 @@ class PerfilTest {
 
 	@Test
 	void sinElPDFNoEntregaNada() {
+		Ventana v = new Ventana();
+		Menu documentacion = documentacionDeCaja(v, 1);
+		int ventanas = Ventana.display.getShells().length;
+		Ventana.elegir(documentacion, LicenciafGrafico.menus.getString("Perfil"));
+		Ventana.esperar();
+		assertEquals(ventanas, Ventana.display.getShells().length, "Proceso no tiene clase ni PDF: no se abre el visor");
+		assertFalse(v.shell.isDisposed());
+		v.cerrar();
+
 		Menu menu = new Menu(new Shell(Ventana.display), SWT.POP_UP);
 		List<String> cargas = new ArrayList<>();
 		menu.setData("IDocumentador", (IDocumentador) (ruta, nombre, imagen) -> cargas.add(nombre));
@@ -67,5 +69,18 @@ class PerfilTest {
 		perfil.montarItem(menu).notifyListeners(SWT.Selection, new Event());
 		assertTrue(cargas.isEmpty());
 		menu.getShell().dispose();
+	}
+
+	/** La caja del arranque con el perfil i de Ejemplo > Cajas, y su menu Generar documentacion. */
+	private static Menu documentacionDeCaja(Ventana v, int i) {
+		v.menu("Crear", "Caja");
+		Nodo nodo = v.pizarra.getNodos().get(0);
+		Ventana.alAbrirDialogo(d -> {
+			Ventana.marcar(Ventana.buscar(d, Tree.class, null).getItem(0).getItem(0).getItem(i));
+			Ventana.pulsar(d, "Ok");
+		});
+		v.pizarra.especificarNodo(nodo, -1);
+		v.clicEn(nodo, 3);
+		return Ventana.item(v.emergente(), LicenciafGrafico.menus.getString("GenerarDocumentacion")).getMenu();
 	}
 }
