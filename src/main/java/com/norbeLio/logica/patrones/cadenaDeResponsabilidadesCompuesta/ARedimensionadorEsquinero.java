@@ -8,7 +8,6 @@ import norbeLio.ICursorable;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
@@ -70,7 +69,7 @@ public abstract class ARedimensionadorEsquinero extends ARedimensionador {
 			 */
 			else if(x >= anchisimo - dx && x <= anchisimo + dx && y >= altisimo - dy && y <= altisimo + dy) super.tipoDeCursor= SWT.CURSOR_SIZESE;
 
-			objetoCursorable.setCursor(new Cursor(Display.getCurrent(), super.tipoDeCursor));
+			objetoCursorable.setCursor(Display.getCurrent().getSystemCursor(super.tipoDeCursor));
 			
 			//Manoneo veleidoso de "variables" globales
 			super.cursorActual = super.tipoDeCursor;
@@ -112,7 +111,7 @@ public abstract class ARedimensionadorEsquinero extends ARedimensionador {
 			 */
 			else if(x >= anchisimo - dx && x <= anchisimo + dx && y >= altisimo - dy && y <= altisimo + dy) super.tipoDeCursor = SWT.CURSOR_SIZESE;
 		
-			((Canvas)evento.getSource()).setCursor(new Cursor(Display.getCurrent(), super.tipoDeCursor));
+			((Canvas)evento.getSource()).setCursor(Display.getCurrent().getSystemCursor(super.tipoDeCursor));
 			
 			//Manoneo veleidoso de "variables" globales
 			super.cursorActual = super.tipoDeCursor;

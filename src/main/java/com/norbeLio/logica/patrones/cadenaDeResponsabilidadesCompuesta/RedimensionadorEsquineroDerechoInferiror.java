@@ -10,7 +10,6 @@ import java.awt.Dimension;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
@@ -47,7 +46,7 @@ public class RedimensionadorEsquineroDerechoInferiror extends ARedimensionador {
 				super.tipoDeCursor = SWT.CURSOR_SIZESE;
 				escogido = true;
 			}
-			objetoCursorable.setCursor(new Cursor(Display.getCurrent(), super.tipoDeCursor));
+			objetoCursorable.setCursor(Display.getCurrent().getSystemCursor(super.tipoDeCursor));
 			
 			//Manoneo veleidoso de "variables" globales
 			super.cursorActual = super.tipoDeCursor;
@@ -80,7 +79,7 @@ public class RedimensionadorEsquineroDerechoInferiror extends ARedimensionador {
 				super.tipoDeCursor = SWT.CURSOR_SIZESE;
 				escogido = true;
 			}
-			((Canvas)evento.getSource()).setCursor(new Cursor(Display.getCurrent(), super.tipoDeCursor));
+			((Canvas)evento.getSource()).setCursor(Display.getCurrent().getSystemCursor(super.tipoDeCursor));
 			
 			//Manoneo veleidoso de "variables" globales
 			super.cursorActual = super.tipoDeCursor;
@@ -101,7 +100,8 @@ public class RedimensionadorEsquineroDerechoInferiror extends ARedimensionador {
 		int altisisimo = altisimo - dy - 2;
 		pintor.fillRectangle(anchisisimo, altisisimo, (dx<<1) + 4, (dy<<1) + 4);
 		
-		pintor.setBackground(LandF.SWT_COLOR_DE_ESCOGENCIA);
+		Color cfo = pintor.getForeground();
+		pintor.setForeground(LandF.SWT_COLOR_DE_ESCOGENCIA);
 			
 		//Derecha
 		pintor.drawLine(anchisimo + dx, altisimo - dy, anchisimo + dx, altisimo + dy);
@@ -112,6 +112,7 @@ public class RedimensionadorEsquineroDerechoInferiror extends ARedimensionador {
 		//Arriba
 		pintor.drawLine(anchisimo - dx, altisisimo, anchisisimo, altisisimo);
 		
+		pintor.setForeground(cfo);
 		pintor.setBackground(cba);
 		super.presentarSenalDeRedimencionamiento(x, y, ancho, alto, pintor);
 	}

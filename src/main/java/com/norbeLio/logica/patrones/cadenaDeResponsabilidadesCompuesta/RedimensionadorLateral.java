@@ -10,7 +10,6 @@ import java.awt.Dimension;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
@@ -78,8 +77,8 @@ public class RedimensionadorLateral extends ARedimensionador {
 				super.tipoDeCursor = SWT.CURSOR_SIZEE;
 			}
 
-			((Canvas) evento.getSource()).setCursor(new Cursor(Display
-					.getCurrent(), super.tipoDeCursor));
+			((Canvas) evento.getSource()).setCursor(Display
+					.getCurrent().getSystemCursor(super.tipoDeCursor));
 
 			// Manoneo veleidoso de "variables" globales
 			super.cursorActual = super.tipoDeCursor;
@@ -121,7 +120,7 @@ public class RedimensionadorLateral extends ARedimensionador {
 				super.tipoDeCursor = SWT.CURSOR_SIZEE;
 			}
 
-			objetoCursorable.setCursor(new Cursor(Display.getCurrent(),
+			objetoCursorable.setCursor(Display.getCurrent().getSystemCursor(
 					super.tipoDeCursor));
 
 			// Manoneo veleidoso de "variables" globales

@@ -10,7 +10,6 @@ import java.awt.Dimension;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
@@ -39,7 +38,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 			else if (x >= posXmasAnchoMedios - dx && x <= posXmasAnchoMedios + dx &&
 					 y >= posicionY + alto - dy && y <= posicionY + alto + dy)
 				this.tipoDeCursor = SWT.CURSOR_SIZES;
-			((Canvas)evento.getSource()).setCursor(new Cursor(Display.getCurrent(), tipoDeCursor));
+			((Canvas)evento.getSource()).setCursor(Display.getCurrent().getSystemCursor(tipoDeCursor));
 			this.cursorActual = tipoDeCursor;
 		}
 	}
@@ -61,7 +60,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 			else if (x >= posXmasAnchoMedios - dx && x <= posXmasAnchoMedios + dx &&
 					 y >= posicionY + alto - dy && y <= posicionY + alto + dy)
 				this.tipoDeCursor = SWT.CURSOR_SIZES;
-			cursorable.setCursor(new Cursor(Display.getCurrent(), tipoDeCursor));
+			cursorable.setCursor(Display.getCurrent().getSystemCursor(tipoDeCursor));
 			this.cursorActual = tipoDeCursor;
 		}
 	}

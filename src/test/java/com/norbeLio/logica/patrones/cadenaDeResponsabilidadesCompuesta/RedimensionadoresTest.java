@@ -2,6 +2,7 @@ package com.norbeLio.logica.patrones.cadenaDeResponsabilidadesCompuesta;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.apariencia.LandF;
 import com.norbeLio.logica.corazon.grafo.AGrafo;
@@ -13,6 +14,7 @@ import norbeLio.Ventana;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Event;
 import org.junit.jupiter.api.AfterEach;
@@ -54,9 +56,18 @@ class RedimensionadoresTest {
 		return r.redimensionar(evento(x2, y2));
 	}
 
+	/** Pasa dos veces por la marca: el cursor que la pizarra deja no puede quedar vivo. */
+	private void pasarDosVeces(ARedimensionador r, int x, int y) {
+		r.mouseMovido(evento(x, y));
+		Cursor primero = v.canvas.getCursor();
+		r.mouseMovido(evento(x, y));
+		assertTrue(primero == v.canvas.getCursor() || primero.isDisposed());
+	}
+
 	@Test
 	void cadaRedimensionadorEnSuMarca() {
 		ARedimensionador libre = new RedimensionadorLibre(null, caja);
+		pasarDosVeces(libre, 180, 140);
 		assertEquals(new Dimension(100, 50), arrastrar(libre, 180, 140, 200, 150));
 		assertEquals(SWT.CURSOR_SIZESE, libre.getTipoDeCursor());
 		assertEquals(new Dimension(90, 50), arrastrar(libre, 100, 140, 90, 150));
@@ -64,10 +75,12 @@ class RedimensionadoresTest {
 		caja.mover(100, 100, 1);
 
 		ARedimensionador lateral = new RedimensionadorLateral(null, caja);
+		pasarDosVeces(lateral, 180, 120);
 		assertEquals(new Dimension(110, 40), arrastrar(lateral, 180, 120, 210, 120));
 		assertEquals(SWT.CURSOR_SIZEE, lateral.getTipoDeCursor());
 
 		ARedimensionador vertical = new RedimensionadorVertical(null, caja);
+		pasarDosVeces(vertical, 140, 140);
 		assertEquals(new Dimension(80, 70), arrastrar(vertical, 140, 140, 140, 170));
 		assertEquals(SWT.CURSOR_SIZES, vertical.getTipoDeCursor());
 
@@ -76,6 +89,7 @@ class RedimensionadoresTest {
 		assertEquals(SWT.CURSOR_SIZESE, diagonal.getTipoDeCursor());
 
 		ARedimensionador esquinero = new RedimensionadorEsquineroDerechoInferiror(null, caja);
+		pasarDosVeces(esquinero, 180, 140);
 		assertEquals(new Dimension(100, 60), arrastrar(esquinero, 180, 140, 200, 160));
 		assertEquals(SWT.CURSOR_SIZESE, esquinero.getTipoDeCursor());
 		assertNull(arrastrar(esquinero, 140, 120, 150, 130), "fuera de la marca no redimensiona");
