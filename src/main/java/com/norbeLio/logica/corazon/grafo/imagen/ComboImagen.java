@@ -74,7 +74,7 @@ public class ComboImagen
       if (i > -1) {
         nombreConRuta = campoDeIcono.getItem(i);
       }
-      campoDeIcono.setVisible(false);
+      campoDeIcono.dispose();
       campoDeIcono = null;
     }
     if (isEditable() && isEscogido() && campoDeIcono == null) {

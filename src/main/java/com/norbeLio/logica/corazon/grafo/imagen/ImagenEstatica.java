@@ -39,16 +39,16 @@ public class ImagenEstatica
 	public String getNombre() {
 		int i_nombre = 0;
 		if (nombreConRuta.contains("/")) {
-		    	i_nombre = nombreConRuta.indexOf("/") + 1;
+		    	i_nombre = nombreConRuta.lastIndexOf("/") + 1;
 		}
 		if (nombreConRuta.contains("//")) {
-            	i_nombre = nombreConRuta.indexOf("//") + 1;
+            	i_nombre = nombreConRuta.lastIndexOf("//") + 1;
 		}
 		if (nombreConRuta.contains("\\")) {
-		    i_nombre = nombreConRuta.indexOf("\\") + 1;
+		    i_nombre = nombreConRuta.lastIndexOf("\\") + 1;
 		}
 		if (nombreConRuta.contains(File.separator)) {
-		    	i_nombre = nombreConRuta.indexOf(
+		    	i_nombre = nombreConRuta.lastIndexOf(
 		      File.separator) + 1;
 		}
 		return nombreConRuta.substring(i_nombre);

@@ -39,6 +39,7 @@ class ImagenesTest {
 		assertNull(sinImagen.getImagen());
 		ImageData blanco = pintar(new ImagenEstatica("AIA_GaleriaGrafica_GUI/comandos/borrar.png", null, null));
 		assertTrue(Ventana.pixelesDistintos(blanco, pintar(sinImagen)) > 50);
+		assertEquals("noEsta.png", new ImagenEstatica("AIA_GaleriaGrafica_GUI/iconos/noEsta.png", null, null).getNombre());
 	}
 
 	@Test
@@ -52,5 +53,6 @@ class ImagenesTest {
 		campo.select(1);
 		pintar(combo);
 		assertEquals("-", combo.getNombreConRuta());
+		assertTrue(campo.isDisposed(), "el campo que se deja no queda vivo");
 	}
 }
