@@ -180,42 +180,42 @@ public abstract class AGrafo extends AElementoVisual implements IMovible,IRedime
 	public void restringirMovimientoAlrededorDeUnPerimetro(Punto posicion, Dimension dimension, int offset){
 		if((this.posicionY-offset)<=posicion.y){
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_HORIZONTAL_ARRIBA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionY = posicion.y;
 		}
 		else if((this.posicionY+offset)>=posicion.y+dimension.height){
 			this.posicionPerimetral =AGrafo.POSICION_PERIMETRAL_HORIZONTAL_ABAJO;
-			this.definirPosicion(posicion);
+			this.definirPosicion(new Punto(posicion.x, posicion.y));
 			this.posicionY = posicion.y+dimension.height;
 		}
 		else if((this.posicionX-posicion.x)<(posicion.x+dimension.width-this.posicionX)){
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_VERTICAL_IZQUIERDA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionX = posicion.x;
 		}
 		else{
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_VERTICAL_DERECHA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionX = posicion.x+dimension.width;
 		}
 		if((this.posicionX-offset)<=posicion.x){
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_VERTICAL_IZQUIERDA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionX = posicion.x;
 		}
 		else if((this.posicionX+offset)>=posicion.x+dimension.width){
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_VERTICAL_DERECHA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionX = posicion.x+dimension.width;
 		}
 		else if((this.posicionY-posicion.y)<(posicion.y+dimension.height-this.posicionY)){
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_HORIZONTAL_ARRIBA;
-			this.definirPosicion(posicion);			
+			this.definirPosicion(new Punto(posicion.x, posicion.y));			
 			this.posicionY = posicion.y;
 		}
 		else{
 			this.posicionPerimetral = AGrafo.POSICION_PERIMETRAL_HORIZONTAL_ABAJO;
-			this.definirPosicion(posicion);
+			this.definirPosicion(new Punto(posicion.x, posicion.y));
 			this.posicionY = posicion.y+dimension.height;
 		}		
 	}

@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.apariencia.Color;
+import com.componentes.Punto;
 import com.norbeLio.LicenciafGrafico;
+import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 import com.norbeLio.logica.corazon.grafo.texto.LineaDeTexto;
+
+import java.awt.Dimension;
 
 import norbeLio.Ventana;
 
@@ -45,6 +49,18 @@ class DibujoEnPizarraTest {
 		v.imagen();
 		assertTrue(titulo.getAncho() > 100);
 		assertEquals(6 + titulo.getAncho() + 10, caja.getAncho());
+	}
+
+	@Test
+	void restringidaAlPerimetroQuedaSobreElBordeMasCercano() {
+		Punto esquina = new Punto(200, 100);
+		caja.mover(250, 95, 1);
+		caja.restringirMovimientoAlrededorDeUnPerimetro(esquina, new Dimension(300, 200), 10);
+		assertEquals(AGrafo.POSICION_PERIMETRAL_HORIZONTAL_ARRIBA, caja.posicionPerimetral);
+		assertEquals(250, caja.getPosicionX());
+		assertEquals(100, caja.getPosicionY());
+		assertEquals(200, esquina.x, "la esquina del contenedor no cambia");
+		assertEquals(100, esquina.y);
 	}
 
 	private void especificar(boolean ok) {
