@@ -122,8 +122,8 @@ public abstract class ARecta implements MouseListener, MouseMoveListener, Serial
 			yMax = puntoI.y;
 			yMin = puntoF.y;
 		}
-		puntoIntermedio.x = (int) (((xMax - xMin) * porcion)) + xMin;
-		puntoIntermedio.y = (int) (((yMax - yMin) * porcion)) + yMin;
+		puntoIntermedio.x = (int) (((puntoF.x - puntoI.x) * porcion)) + puntoI.x;
+		puntoIntermedio.y = (int) (((puntoF.y - puntoI.y) * porcion)) + puntoI.y;
 	}
 
 	/**

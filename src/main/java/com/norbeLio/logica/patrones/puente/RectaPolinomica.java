@@ -25,7 +25,7 @@ public class RectaPolinomica extends ARecta implements IMovible {
 	public RectaPolinomica(Arco arco) {
 		super(arco);
 		hallarPuntoIntermedio(puntoInicial, puntoFinal, puntoMedioI, 0.33333334f);
-		hallarPuntoIntermedio(puntoMedioI, puntoFinal, puntoMedioF, 0.66666667f);
+		hallarPuntoIntermedio(puntoInicial, puntoFinal, puntoMedioF, 0.66666667f);
 	}
 	
 	private boolean determinarEscogecniaDelPuntoMedio(int x, int y, Punto puntoMedio) {
@@ -111,7 +111,7 @@ public class RectaPolinomica extends ARecta implements IMovible {
 	public void setNodoObjetivo(INodo nodoObjetivo) {
 		if (this.nodoObjetivo == null) {
 			hallarPuntoIntermedio(puntoInicial, puntoFinal, puntoMedioI, 0.33333334f);
-			hallarPuntoIntermedio(puntoMedioI, puntoFinal, puntoMedioF, 0.66666667f);
+			hallarPuntoIntermedio(puntoInicial, puntoFinal, puntoMedioF, 0.66666667f);
 		}
 		this.nodoObjetivo = nodoObjetivo;
 	}

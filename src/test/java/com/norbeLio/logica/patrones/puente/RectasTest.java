@@ -71,10 +71,16 @@ class RectasTest {
 
 	@Test
 	void losPuntosMediosDeLaPolinomicaSeArrastranYSeRealinean() {
+		a.getGrafo().mover(20, 400, 1);
+		v.imagen();
 		especificar("Polinomico");
 		Punto[] medios = arco.getImplementadorDeRecta().getPuntos();
 		Punto p = arco.getPuntoInicial(), q = arco.getPuntoFinal();
 		assertTrue(entre(medios[0], p, q) && entre(medios[1], p, q), "los puntos medios van sobre la recta");
+		for (int i = 1; i <= 2; i++) {
+			assertEquals(p.x + (q.x - p.x) * i / 3, medios[i - 1].x, 2, "a un tercio y a dos tercios, desde el inicio");
+			assertEquals(p.y + (q.y - p.y) * i / 3, medios[i - 1].y, 2);
+		}
 		arrastrar(new Punto(medios[0].x, medios[0].y), medios[0].x + 30, medios[0].y - 40);
 		assertFalse(medios[0].isAlineado());
 		int x = medios[0].x, y = medios[0].y;
