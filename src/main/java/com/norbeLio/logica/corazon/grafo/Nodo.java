@@ -110,7 +110,7 @@ public void desatar(IObservador observador)
 }
 public boolean tieneObservadores()
 {
-return observadores.isEmpty();
+return !observadores.isEmpty();
 }
 public void notificar(Object pizarra)
 {
@@ -298,7 +298,7 @@ public boolean isVisible()
 public void setVisible(boolean visible)
 {
 	super.setVisible(visible);
-	componentesAGrafo.get(0).setVisible(true);
+	componentesAGrafo.get(0).setVisible(visible);
 	//para que cuando sea visible el nodo este grafo por debajo tambien pueda hacer lo mismo
 }
 public void medir(){}

@@ -119,11 +119,13 @@ class ArcoEnPizarraTest {
 	void borrarUnNodoLiberaSusArcos() {
 		Arco arco = atarConOk();
 		assertInstanceOf(RectaSimple.class, arco.getImplementadorDeRecta());
+		assertTrue(b.tieneObservadores());
 		v.clicEn(a, 1);
 		v.menu("Editar", "Borrar");
 		assertTrue(arco.isLiberado());
 		assertTrue(v.pizarra.getArcos().isEmpty());
 		assertTrue(b.getObservadores().isEmpty());
+		assertFalse(b.tieneObservadores());
 	}
 
 	@Test
