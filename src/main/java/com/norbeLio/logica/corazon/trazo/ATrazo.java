@@ -32,6 +32,7 @@ public abstract class ATrazo extends AElementoVisual {
       final ATrazo cargable = (ATrazo) destino;
       cargable.visitado = this.visitado;
       cargable.presionado = this.presionado;
+      cargable.trazoContinuo = this.trazoContinuo;
       cargable.puntoInicial = this.puntoInicial;
       cargable.puntoFinal = this.puntoFinal;
    }

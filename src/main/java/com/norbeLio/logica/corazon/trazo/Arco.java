@@ -62,8 +62,8 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 			Class clase = Class.forName("com.norbeLio.logica.patrones.puente."+tipoDeRecta) ;
 			Constructor constructor = clase.getConstructor(new Class[]{Arco.class});
 	    	implementadorDeRecta = (ARecta)constructor.newInstance(new Object[]{this});		  	 			
-		} catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException ex) {} 
-		  catch (InstantiationException | IllegalAccessException | InvocationTargetException ex) {}
+		} catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException ex) {throw new IllegalArgumentException(tipoDeRecta, ex);} 
+		  catch (InstantiationException | IllegalAccessException | InvocationTargetException ex) {throw new IllegalArgumentException(tipoDeRecta, ex);}
 
 		implementadorDeRecta.setMovimientoLibre(movimientoLibre) ;
 

@@ -267,11 +267,8 @@ public class AdaptadorAtable implements IAtable
   
   protected void crearElArchivoXML(List<String[]> fuentesContraSusObjetivos)
   {
-    OutputStreamWriter out;
-    
-    try
+    try (OutputStreamWriter out = crearElArchivo())
     {
-      out = crearElArchivo();
       
       escribirElEncabezado(out);
       

@@ -20,7 +20,7 @@ public class FabricaDeMenuDeNodo {
 	public static void crearMenu(final Nodo nodo, MouseEvent e) {
 		Album albumDePresentacion = (Album)Album.situarseEnElUltimoPadre(new String[]{"AIA", "GaleriaGrafica", "GUI"});
 		final IPizarra pizarra = (IPizarra) ((Canvas)(e.getSource())).getData("pizarra");
-		Shell shell = new Shell();
+		Shell shell = ((Canvas)(e.getSource())).getShell();
 		Menu popupmenu = new Menu(shell, SWT.POP_UP);
 		
 		MenuItem actionItem = new MenuItem(popupmenu, SWT.PUSH);
