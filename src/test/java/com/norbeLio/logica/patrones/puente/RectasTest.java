@@ -72,7 +72,7 @@ class RectasTest {
 	@Test
 	void losPuntosMediosDeLaPolinomicaSeArrastranYSeRealinean() {
 		a.getGrafo().mover(20, 400, 1);
-		v.imagen();
+		for (int i = 0; i < 4; i++) v.imagen(); // cada dibujo acerca los cortes de la recta simple a los bordes
 		especificar("Polinomico");
 		Punto[] medios = arco.getImplementadorDeRecta().getPuntos();
 		Punto p = arco.getPuntoInicial(), q = arco.getPuntoFinal();
