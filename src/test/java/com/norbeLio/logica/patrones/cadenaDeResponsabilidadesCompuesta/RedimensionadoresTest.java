@@ -56,7 +56,7 @@ class RedimensionadoresTest {
 		return r.redimensionar(evento(x2, y2));
 	}
 
-	/** Pasa dos veces por la marca: el cursor que la pizarra deja no puede quedar vivo. */
+	/** Pasa dos veces por la marca: el cursor que se reemplaza no puede quedar vivo. */
 	private void pasarDosVeces(ARedimensionador r, int x, int y) {
 		r.mouseMovido(evento(x, y));
 		Cursor primero = v.canvas.getCursor();
