@@ -107,21 +107,6 @@ public abstract class ARecta implements MouseListener, MouseMoveListener, Serial
 
 	public void hallarPuntoIntermedio(Punto puntoI, Punto puntoF, 
 			Punto puntoIntermedio,float porcion){
-		int xMin=0,xMax=0,yMin=0,yMax=0;
-		if(puntoF.x>puntoI.x){
-			xMin = puntoI.x;
-			xMax = puntoF.x;
-		}else{
-			xMax = puntoI.x;
-			xMin = puntoF.x;
-		}
-		if(puntoF.y>puntoI.y){
-			yMin = puntoI.y;
-			yMax = puntoF.y;
-		}else{
-			yMax = puntoI.y;
-			yMin = puntoF.y;
-		}
 		puntoIntermedio.x = (int) (((puntoF.x - puntoI.x) * porcion)) + puntoI.x;
 		puntoIntermedio.y = (int) (((puntoF.y - puntoI.y) * porcion)) + puntoI.y;
 	}
