@@ -150,7 +150,12 @@ public class Recurso implements IFirmable, ICopiable, IDocumentador {
 	 */
 	@Override
 	public boolean equals(final Object recurso) {
-		return ((Recurso) recurso).nombre.equals(nombre);
+		return recurso instanceof Recurso && ((Recurso) recurso).nombre.equals(nombre);
+	}
+
+	@Override
+	public int hashCode() {
+		return nombre.hashCode();
 	}
 
 	@Override
