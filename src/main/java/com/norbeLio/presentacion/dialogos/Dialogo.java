@@ -57,7 +57,7 @@ public abstract class Dialogo extends Dialog {
 			.situarseEnElUltimoPadre("AIA.GaleriaGrafica.GUI".split("\\."));
 	public final static String RUTA_BASE_GUI = "AIA_GaleriaGrafica_GUI/";
 
-	public static int OPCION = 2048;
+	public static int OPCION = SWT.BORDER;
 
 	protected Shell shell;
 	protected CTabFolder hojasDelDialgo;// NOPMD
@@ -111,7 +111,7 @@ public abstract class Dialogo extends Dialog {
 	}
 
 	protected void montarPublicidad() {
-		this.publicidad = new Composite(shell, 8388608);
+		this.publicidad = new Composite(shell, SWT.FLAT);
 		publicidad.setBounds(MARGEN, MARGEN, ANCHO, ALTO_DE_PUBLICIDAD);
 		publicidad.addPaintListener(new PaintListener() {
 			public void paintControl(PaintEvent e) {
@@ -158,7 +158,7 @@ public abstract class Dialogo extends Dialog {
 	}
 
 	protected void montarFolder() {
-		hojasDelDialgo = new CTabFolder(shell, 8390720);
+		hojasDelDialgo = new CTabFolder(shell, SWT.FLAT | SWT.BORDER | SWT.CLOSE);
 		hojasDelDialgo.setBounds(MARGEN, MARGEN + ALTO_DE_PUBLICIDAD, ANCHO,
 				ALTO_DE_FOLDER);
 		hojasDelDialgo.setSimple(false);
@@ -166,13 +166,13 @@ public abstract class Dialogo extends Dialog {
 	}
 
 	protected void montarOKCancel() {
-		OK = new Button(shell, 8388616);
+		OK = new Button(shell, SWT.FLAT | SWT.PUSH);
 		OK.setText("Ok");
 		OK.setLocation(this.ancho / 2 - 60, MARGEN + ALTO_DE_PUBLICIDAD
 				+ ALTO_DE_FOLDER + MARGEN / 2 - 1);
 		OK.setSize(50, 20);
 
-		Cancel = new Button(shell, 8388616);
+		Cancel = new Button(shell, SWT.FLAT | SWT.PUSH);
 		Cancel.setText("Cancel");
 		Cancel.setLocation(this.ancho / 2, MARGEN + ALTO_DE_PUBLICIDAD
 				+ ALTO_DE_FOLDER + MARGEN / 2 - 1);
@@ -245,7 +245,7 @@ public abstract class Dialogo extends Dialog {
 	public Button fabricarBotonDeColores(Composite padre,
 			final com.apariencia.Color colorDelBoton) {
 
-		Button botonDeColores = UI.ui.crearBoton(padre, "", 8388616);
+		Button botonDeColores = UI.ui.crearBoton(padre, "", SWT.FLAT | SWT.PUSH);
 		cargarElColor(botonDeColores,colorDelBoton);
 		botonDeColores.addSelectionListener(new SelectionAdapter() {
 
@@ -266,7 +266,7 @@ public abstract class Dialogo extends Dialog {
 			final FontData[] datos) {
 
 		final Button botonDeFuente = UI.ui.crearBoton(padre,
-				LicenciafGrafico.dialogos.getString("Fuente"), 8388616);
+				LicenciafGrafico.dialogos.getString("Fuente"), SWT.FLAT | SWT.PUSH);
 		botonDeFuente.setFont(fuente);
 		botonDeFuente.addSelectionListener(new SelectionAdapter() {
 
@@ -293,7 +293,7 @@ public abstract class Dialogo extends Dialog {
 	 */
 	public Button fabricarBotonDeExplorador(Composite padre,
 			final String[] filtro,final Text texto,final String nombre) {
-		final Button botonDeFuente = new Button(padre, 8388616);
+		final Button botonDeFuente = new Button(padre, SWT.FLAT | SWT.PUSH);
 		botonDeFuente.setText(nombre);
 		botonDeFuente.addSelectionListener(new SelectionAdapter() {
 
@@ -387,18 +387,18 @@ public abstract class Dialogo extends Dialog {
 		// VARIABLE CONTORNO
 		Group GContorno = UI.ui.crearAgrupacion(
 				CApariencia, 
-				8388608, 
+				SWT.FLAT, 
 				new GridData(GridData.FILL_HORIZONTAL), 
 				LicenciafGrafico.dialogos.getString("Contorno")
 				,3,true);
 		
 		BContorno = UI.ui.crearBoton(GContorno,
 				LicenciafGrafico.dialogos.getString("Visible"), 
-				8388640);
+				SWT.FLAT | SWT.CHECK);
 		
 		BColorDeContorno = fabricarBotonDeColores(GContorno,
 				dibujo.getColorDeContorno());
-		BColorDeContorno.setLayoutData(new GridData(16777224, SWT.FILL,
+		BColorDeContorno.setLayoutData(new GridData(SWT.END, SWT.FILL,
 				true, false));
 
 		UI.ui.crearLabel(GContorno, LicenciafGrafico.dialogos
@@ -407,17 +407,17 @@ public abstract class Dialogo extends Dialog {
 		// VARIABLE DE FONDO
 		Group GFondo = UI.ui.crearAgrupacion(
 				CApariencia, 
-				8388608, 
+				SWT.FLAT, 
 				new GridData(GridData.FILL_HORIZONTAL), 
 				LicenciafGrafico.dialogos.getString("Fondo")
 				,3,true);
 		
 		BFondo = UI.ui.crearBoton(GFondo,
 				LicenciafGrafico.dialogos.getString("Visible"),
-				8388640);
+				SWT.FLAT | SWT.CHECK);
 		BColorDeFondo = fabricarBotonDeColores(GFondo,
 				dibujo.getColorDeRelleno());
-		BColorDeFondo.setLayoutData(new GridData(16777224, SWT.FILL, true,
+		BColorDeFondo.setLayoutData(new GridData(SWT.END, SWT.FILL, true,
 				false));
 
 		UI.ui.crearLabel(GFondo, LicenciafGrafico.dialogos
@@ -433,12 +433,12 @@ public abstract class Dialogo extends Dialog {
 
 		BSombreado = UI.ui.crearBoton(CApariencia,
 				LicenciafGrafico.dialogos.getString("Sombreado"), 
-				8388640);
+				SWT.FLAT | SWT.CHECK);
 		BSombreado.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true,
 				false, 2, 1));
 		
 		BDegradado = UI.ui.crearBoton(CApariencia,LicenciafGrafico.dialogos.getString("Degradado"), 
-				8388640);
+				SWT.FLAT | SWT.CHECK);
 		BDegradado.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true,
 				false, 2, 1));
 		
@@ -480,7 +480,7 @@ public abstract class Dialogo extends Dialog {
 		}
 	}
 	protected CTabItem llenarItem(Composite hojaGeneral,String etiqueta, Image imagen){
-		CTabItem item = new CTabItem(hojasDelDialgo, 0);
+		CTabItem item = new CTabItem(hojasDelDialgo, SWT.NONE);
 		item.setControl(hojaGeneral);
 		item.setText(etiqueta);
 		item.setImage(imagen);
@@ -491,7 +491,7 @@ public abstract class Dialogo extends Dialog {
 		GridLayout gl = new GridLayout(1, true);
 		gl.marginTop = 2;
 		padre.setLayout(gl);
-		padre.setLayoutData(new GridData(1808));
+		padre.setLayoutData(new GridData(GridData.FILL_BOTH));
 		
 		cargarPerfiles(padre,nombreDePerfiles,quienDialoga,componenteVisual);
 	}

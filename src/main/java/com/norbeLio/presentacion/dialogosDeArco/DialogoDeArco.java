@@ -197,7 +197,7 @@ public class DialogoDeArco
 	protected void cargarHojasDelDialogo(){
 		Composite tipoDeRecta = UI.ui.crearComposite(this.hojasDelDialgo,SWT.NONE);
 		llenarDialogoDeRecta(tipoDeRecta);
-		CTabItem item = new CTabItem(this.hojasDelDialgo,0);
+		CTabItem item = new CTabItem(this.hojasDelDialgo,SWT.NONE);
 		item.setControl(tipoDeRecta);
 		item.setText(LicenciafGrafico.dialogos.getString("Recta"));
 	}
