@@ -293,9 +293,9 @@ public abstract class Dialogo extends Dialog {
 	 */
 	public Button fabricarBotonDeExplorador(Composite padre,
 			final String[] filtro,final Text texto,final String nombre) {
-		final Button botonDeFuente = new Button(padre, SWT.FLAT | SWT.PUSH);
-		botonDeFuente.setText(nombre);
-		botonDeFuente.addSelectionListener(new SelectionAdapter() {
+		final Button botonDeExplorador = new Button(padre, SWT.FLAT | SWT.PUSH);
+		botonDeExplorador.setText(nombre);
+		botonDeExplorador.addSelectionListener(new SelectionAdapter() {
 
 			public void widgetSelected(SelectionEvent event) {
 				FileDialog fd = new FileDialog(shell, SWT.OPEN);
@@ -309,7 +309,7 @@ public abstract class Dialogo extends Dialog {
 				}
 			}
 		});
-		return botonDeFuente;
+		return botonDeExplorador;
 	}
 
 	protected abstract void cargarHojasDelDialogo();
