@@ -161,19 +161,19 @@ public class DialogoDeArco
 		
 		
 		switch (conexion) {
-		case 1:
+		case ARecta.MOVIMIENTO_LIBRE_VERTICAL:
 			this.botonVertical.setSelection(true);
 			break;
-		case 2:
+		case ARecta.MOVIMIENTO_LIBRE_HORIZONTAL:
 			this.botonHorizontal.setSelection(true);
 			break;
-		case 16:
+		case ARecta.CONEXION_LIBRE_EN_EL_PUNTO_FINAL:
 			this.botonDeConexionLibreEnElPuntoFinal.setSelection(true);
 			break;
-		case 32:
+		case ARecta.CONEXION_LIBRE_EN_EL_PUNTO_INICIAL:
 			this.botonDeConexionLibreEnElPuntoInicial.setSelection(true);
 			break;
-		case 48:
+		case ARecta.CONEXION_LIBRE_EN_AMBOS_PUNTOS:
 			this.botonDeConexionLibreEnAmbosPuntos.setSelection(true);
 			break;
 		}
@@ -266,18 +266,18 @@ public class DialogoDeArco
 			implementador.setMovimientoLibre(true);
 			// Veo que tipo de movimiento quiere
 			if(this.botonDeConexionLibreEnAmbosPuntos.getSelection()){
-				implementador.setTipoDeMovimientoLibre(4);
-				implementador.setTipoDeConexionLibre(48);
+				implementador.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+				implementador.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_AMBOS_PUNTOS);
 			} else if(this.botonDeConexionLibreEnElPuntoInicial.getSelection()){
-				implementador.setTipoDeMovimientoLibre(4);
-				implementador.setTipoDeConexionLibre(32);
+				implementador.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+				implementador.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_EL_PUNTO_INICIAL);
 			} else if(this.botonDeConexionLibreEnElPuntoFinal.getSelection()){
-				implementador.setTipoDeMovimientoLibre(4);
-				implementador.setTipoDeConexionLibre(16);
+				implementador.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+				implementador.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_EL_PUNTO_FINAL);
 			} else if(this.botonVertical.getSelection()){
-				implementador.setTipoDeMovimientoLibre(1);
+				implementador.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_VERTICAL);
 			} else {
-				implementador.setTipoDeMovimientoLibre(2);
+				implementador.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_HORIZONTAL);
 			}
 		} 
 		// Marco al implementador como escogido

@@ -140,8 +140,8 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 				RectaSegmentada recSegHija= new RectaSegmentada(arcoEscogido);
 				rectaMadre=recSegHija;
 				recSegHija.setMovimientoLibre(true);
-				recSegHija.setTipoDeMovimientoLibre(4);
-				recSegHija.setTipoDeConexionLibre(48);
+				recSegHija.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+				recSegHija.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_AMBOS_PUNTOS);
 								
 				if (arcoEscogido.implementadorDeRecta.isMovimientoLibre()) {
 					recSegHija.setOffsetPuntoInicial(arcoEscogido.implementadorDeRecta.getOffsetPuntoInicial());
@@ -160,8 +160,8 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 				recSegHija.hallaPuntosDeLosSegmentos();
 			}else{
 				rectaMadre.setMovimientoLibre(true);
-				rectaMadre.setTipoDeMovimientoLibre(4);
-				rectaMadre.setTipoDeConexionLibre(48);
+				rectaMadre.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+				rectaMadre.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_AMBOS_PUNTOS);
 				
 				Punto p1= arcoEscogido.implementadorDeRecta.getPuntoInicial();
 				Punto p2= arcoEscogido.implementadorDeRecta.getPuntoFinal();
@@ -178,8 +178,8 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 			implementadorDeRecta.setNodoFuente(nodoFuente);//indicarle al nuevo arco cuál es su nodo Madre
 			
 			implementadorDeRecta.setMovimientoLibre(true);
-			implementadorDeRecta.setTipoDeMovimientoLibre(4);
-			implementadorDeRecta.setTipoDeConexionLibre(48);
+			implementadorDeRecta.setTipoDeMovimientoLibre(ARecta.MOVIMIENTO_LIBRE_EN_LOS_EXTREMOS);
+			implementadorDeRecta.setTipoDeConexionLibre(ARecta.CONEXION_LIBRE_EN_AMBOS_PUNTOS);
 			
 			implementadorDeRecta.setOffsetPuntoFinal(new Punto(rectaMadre.getOffsetPuntoFinal().x, rectaMadre.getOffsetPuntoFinal().y));					
 			implementadorDeRecta.setOffsetPuntoInicial(new Punto(rectaMadre.getOffsetPuntoInicial().x, rectaMadre.getOffsetPuntoInicial().y));					

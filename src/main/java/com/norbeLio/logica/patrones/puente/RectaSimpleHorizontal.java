@@ -21,7 +21,7 @@ public class RectaSimpleHorizontal extends RectaSimple {
 
 	public void mouseUp(MouseEvent e) {
 		IPizarra pizarra = (IPizarra)((Canvas) e.getSource()).getData("pizarra");
-		if (tipoDeConexionLibre == 48) {
+		if (tipoDeConexionLibre == CONEXION_LIBRE_EN_AMBOS_PUNTOS) {
 			if (nodoFuente != null && offsetPuntoInicial == null) {
 				puntoInicial.x = e.x;
 				puntoInicial.y = e.y;

@@ -52,7 +52,7 @@ public class RectaSimpleHorizontalConOffset extends RectaSimple implements Situa
 		Canvas hijo = (Canvas)e.getSource();
 		IPizarra p = (IPizarra)hijo.getData("pizarra");
 		//Si se esta creando algo nuevo
-		if(super.tipoDeConexionLibre == 0x30){
+		if(super.tipoDeConexionLibre == CONEXION_LIBRE_EN_AMBOS_PUNTOS){
 			//Evalúo que haya objetivo y la conexion esté en cero (recien creado)
 			if(this.nodoFuente != null && this.offsetPuntoInicial == null){
 				puntoInicial.x = e.x;
@@ -181,7 +181,7 @@ public class RectaSimpleHorizontalConOffset extends RectaSimple implements Situa
 		Canvas hijo = (Canvas)e.getSource();
 		IPizarra p = (IPizarra)hijo.getData("pizarra");
 		//Si se codea y ademas está autorizado para moverse libremente
-		if(isMovimientoLibre() && tipoDeMovimientoLibre==1){
+		if(isMovimientoLibre() && tipoDeMovimientoLibre==MOVIMIENTO_LIBRE_VERTICAL){
 			
 			if (isEscogido()) {
 				AGrafo g = (AGrafo) this.nodoFuente.getGrafo();

@@ -43,7 +43,7 @@ public class RectaSimpleHorizontalConOffsetCiclica extends RectaSimple implement
 		Canvas hijo = (Canvas)e.getSource();
 		IPizarra p = (IPizarra)hijo.getData("pizarra");
 		//Si se esta creando algo nuevo
-		if(super.tipoDeConexionLibre == 0x30){
+		if(super.tipoDeConexionLibre == CONEXION_LIBRE_EN_AMBOS_PUNTOS){
 			//Evalúo que haya objetivo y la conexion esté en cero (recien creado)
 			if(this.nodoFuente != null && this.offsetPuntoInicial == null){
 				puntoInicial.x = e.x;
@@ -204,7 +204,7 @@ public class RectaSimpleHorizontalConOffsetCiclica extends RectaSimple implement
 	@Override
 	public void mouseMove(MouseEvent e) {
 		//Si se codea y ademas está autorizado para moverse libremente
-		if(isMovimientoLibre() && tipoDeMovimientoLibre==1){
+		if(isMovimientoLibre() && tipoDeMovimientoLibre==MOVIMIENTO_LIBRE_VERTICAL){
 			
 			AGrafo g=null;
 
