@@ -78,9 +78,9 @@ public class DialogoDeTexto
 			this.botonAbajo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			
 			switch (this.lineaDeTexto.getUbicacion()) {
-			case 1: this.botonAbajo.setSelection(true);break;
-			case 2: this.botonArriba.setSelection(true);break;
-			case 5: this.botonCentro.setSelection(true);break;
+			case LineaDeTexto.UBICACION_SUR: this.botonAbajo.setSelection(true);break;
+			case LineaDeTexto.UBICACION_NORTE: this.botonArriba.setSelection(true);break;
+			case LineaDeTexto.UBICACION_CENTRO: this.botonCentro.setSelection(true);break;
 			}
 		}
 	}
@@ -99,11 +99,11 @@ public class DialogoDeTexto
 				this.lineaDeTexto.setMiFuente(new Fuente(fd.getName(),fd.getHeight(),fd.getStyle()));
 			
 			if(this.botonArriba.getSelection()){
-				this.lineaDeTexto.setUbicacion((byte) 2);
+				this.lineaDeTexto.setUbicacion(LineaDeTexto.UBICACION_NORTE);
 			} else if(this.botonCentro.getSelection()){
-				this.lineaDeTexto.setUbicacion((byte) 5);
+				this.lineaDeTexto.setUbicacion(LineaDeTexto.UBICACION_CENTRO);
 			} else {
-				this.lineaDeTexto.setUbicacion((byte) 1);
+				this.lineaDeTexto.setUbicacion(LineaDeTexto.UBICACION_SUR);
 			}
 
 			this.lineaDeTexto.setCreado(true);

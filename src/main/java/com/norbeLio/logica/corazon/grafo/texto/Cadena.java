@@ -71,7 +71,7 @@ public class Cadena
 		puntoUno.y = ESPACIO_XY;
 		aplicarTransformacionDelLLamador(pintor);
 		puntoUno = pasarPuntoPorElSistemaCoordenado(puntoUno);
-		( (LineaDeTexto) lineaDeTexto).setUbicacion((byte) 6);
+		( (LineaDeTexto) lineaDeTexto).setUbicacion(LineaDeTexto.UBICACION_XY);
 		int x = puntoUno.x + ( (posicion.x - puntoUno.x < 0) ? (ubicado ? -dim.x -
 				ESPACIO_XY - DX : -(dim.x >> 1)) : 24);
 		lineaDeTexto.setPosicionX(x + offset.x);

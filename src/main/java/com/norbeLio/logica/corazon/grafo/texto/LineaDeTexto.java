@@ -410,23 +410,23 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 	
 	void alinearTexto(GC pintor,String texto,int x, int y){
 		List<String> textos = sacarTextos(texto);
-		int centro = this.alineacion == 2 ? this.ancho >> 1 : 0;
+		int centro = this.alineacion == ALINEACION_CENTRAL ? this.ancho >> 1 : 0;
 		int alto = 0;
 		for (String cad : textos) {
 			Point p=pintor.textExtent(cad,SWT.DRAW_MNEMONIC);
 			switch (this.alineacion) {
-				case 1:
+				case ALINEACION_IZQUIERDA:
 					pintor.drawText(cad, x,
 							y + alto, SWT.DRAW_TRANSPARENT | SWT.DRAW_DELIMITER
 									| SWT.DRAW_TAB | SWT.DRAW_MNEMONIC);
 					break;
-				case 2:
+				case ALINEACION_CENTRAL:
 					pintor.drawText(cad,
 							x + (centro - (p.x >> 1)),
 							y + alto, SWT.DRAW_TRANSPARENT | SWT.DRAW_DELIMITER
 									| SWT.DRAW_TAB | SWT.DRAW_MNEMONIC);
 					break;
-				case 3:
+				case ALINEACION_DERECHA:
 					pintor.drawText(cad, x+(this.ancho-p.x),
 							y + alto, SWT.DRAW_TRANSPARENT | SWT.DRAW_DELIMITER
 									| SWT.DRAW_TAB | SWT.DRAW_MNEMONIC);
@@ -504,19 +504,19 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 		int anchoMedios = ancho >> 1;
 		int altoMedios = alto >> 1;
 		switch (ubicacion) {
-		case 1:
+		case UBICACION_SUR:
 			if (x > centroX - anchoMedios && x < centroX + anchoMedios
 					&& y > posicionY + dimensionDelAreaDeUbicacion.height
 					&& y < posicionY + dimensionDelAreaDeUbicacion.height
 							+ alto)
 				return true;
 			break;
-		case 2:
+		case UBICACION_NORTE:
 			if ((centroX - anchoMedios) < x && x < (centroX + anchoMedios)
 					&& (posicionY < y && y < (posicionY + alto)))
 				return true;
 			break;
-		case 5:
+		case UBICACION_CENTRO:
 			if (x > centroX - anchoMedios && x < centroX + anchoMedios
 					&& y > centroY - altoMedios && y < centroY + altoMedios)
 				return true;
