@@ -23,7 +23,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 
 	@Override
 	protected void definirCursor(int x, int y, MouseEvent evento) {
-		final int dx = 2, dy = 2;
+		final int dx = super.dxy_ESCOGENCIA, dy = super.dxy_ESCOGENCIA;
 		final int posicionX = objetoRedimensionable.getPosicionX();
 		final int posicionY = objetoRedimensionable.getPosicionY();
 		final int ancho = objetoRedimensionable.getAncho();
@@ -31,7 +31,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 		final int posXmasAnchoMedios = posicionX + (ancho >> 1); 
 		if (objetoRedimensionable.isEscogido())
 		{
-			this.tipoDeCursor = SWT.None;
+			this.tipoDeCursor = SWT.CURSOR_ARROW;
 			if (x >= posXmasAnchoMedios - dx && x <= posXmasAnchoMedios + dx &&
 				y >= posicionY - dy && y <= posicionY + dy)
 				this.tipoDeCursor = SWT.CURSOR_SIZEN;
@@ -45,7 +45,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 
 	@Override
 	protected void definirCursor(int x, int y, ICursorable cursorable) {
-		final int dx = 2, dy = 2;
+		final int dx = super.dxy_ESCOGENCIA, dy = super.dxy_ESCOGENCIA;
 		final int posicionX = objetoRedimensionable.getPosicionX();
 		final int posicionY = objetoRedimensionable.getPosicionY();
 		final int ancho = objetoRedimensionable.getAncho();
@@ -53,7 +53,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 		final int posXmasAnchoMedios = posicionX + (ancho >> 1); 
 		if (objetoRedimensionable.isEscogido())
 		{
-			this.tipoDeCursor = SWT.None;
+			this.tipoDeCursor = SWT.CURSOR_ARROW;
 			if (x >= posXmasAnchoMedios - dx && x <= posXmasAnchoMedios + dx &&
 				y >= posicionY - dy && y <= posicionY + dy)
 				this.tipoDeCursor = SWT.CURSOR_SIZEN;
@@ -87,7 +87,7 @@ public class RedimensionadorVertical extends ARedimensionador {
 
 	@Override
 	public void presentarSenalDeRedimencionamiento(int x, int y, int ancho, int alto, GC pintor) {
-		final int dx = 2, dy = 2;
+		final int dx = super.dxy_ESCOGENCIA, dy = super.dxy_ESCOGENCIA;
 		Color cba = pintor.getBackground();
 		pintor.setBackground(LandF.SWT_COLOR_DE_ESCOGENCIA);
 		final int dxX2 = dx << 1, dyX2 = dy << 1;

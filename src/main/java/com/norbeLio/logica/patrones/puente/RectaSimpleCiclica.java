@@ -8,6 +8,7 @@ import com.norbeLio.logica.patrones.cadenaDeResponsabilidadesCompuesta.ARedimens
 import norbeLio.INodo;
 import norbeLio.IPizarra;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
@@ -227,7 +228,7 @@ public class RectaSimpleCiclica extends RectaSimple implements SituableEnElLimit
 			puntoMedioIntermedio.y = e.y;
 			seMovio = true;
 		}
-		if (ARedimensionador.cursorActual == 0 &&
+		if (ARedimensionador.cursorActual == SWT.CURSOR_ARROW &&
 				(isContenido() && !puntoMedioIntermedio.isEscogido() || elArcoEsArrsatrado())) 
 		{
 			int grilla = ((IPizarra) (e.getSource() instanceof IPizarra ? e.getSource() : ((Canvas) e.getSource()).getData("pizarra"))).getGrilla();

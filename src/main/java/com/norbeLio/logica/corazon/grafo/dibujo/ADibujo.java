@@ -15,6 +15,7 @@ import norbeLio.IPresentable;
 import java.awt.Dimension;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.GCData;
@@ -52,7 +53,7 @@ static final long serialVersionUID = 1705197203L;
 					((IPresentable)((Canvas)e.getSource()).getData("pizarra")).presentar();
 				}
 			}
-			if(ARedimensionador.cursorActual == 0)
+			if(ARedimensionador.cursorActual == SWT.CURSOR_ARROW)
 				super.mouseMove(e);
 		}
 		else
