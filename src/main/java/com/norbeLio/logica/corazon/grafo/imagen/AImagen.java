@@ -22,8 +22,8 @@ public abstract class AImagen
 
   static final long serialVersionUID = 1705197203L;
   private static final int DESPLAZADO = 2;
-  private int offsetX = -2;
-  private int offsetY = 2;
+  private int offsetX = -DESPLAZADO;
+  private int offsetY = DESPLAZADO;
 
   protected String nombreConRuta;
   protected String recurso;
