@@ -55,7 +55,7 @@ public class DialogoDeArco
 	
 	protected void llenarDialogoDeRecta(Composite padre){
 		
-		Composite CArco = (Composite)UI.ui.crearSeccion(padre,
+		Composite CArco = UI.ui.crearSeccion(padre,
 				                                                 LicenciafGrafico.dialogos.getString("Recta"),
 				                                                 1,
 				                                                 true

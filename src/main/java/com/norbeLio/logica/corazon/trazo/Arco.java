@@ -13,7 +13,6 @@ import com.norbeLio.logica.patrones.fabricas.menus.FabricaDeMenuDeArco;
 import com.norbeLio.logica.patrones.puente.ARecta;
 import com.norbeLio.logica.patrones.puente.RectaSegmentada;
 import com.norbeLio.logica.patrones.puente.RectaSimpleCiclica;
-import com.patrones.gof.mediador.IColega;
 import com.patrones.gof.observador.IObservador;
 
 import norbeLio.IAnidador;
@@ -73,9 +72,9 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 	public void cargarA(Object destino) {
 		super.cargarA(destino);
 		Arco cargable = (Arco)destino ;
-		cargable.setNodoFuente((INodo) nodoFuente) ;
+		cargable.setNodoFuente(nodoFuente) ;
 		nodoFuente.atar(cargable);
-		cargable.setNodoObjetivo((INodo) nodoObjetivo) ;
+		cargable.setNodoObjetivo(nodoObjetivo) ;
 		nodoObjetivo.atar(cargable);
 		implementadorDeRecta.cargarA(cargable.implementadorDeRecta, this) ;
 	}
@@ -213,7 +212,7 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 			nodoFuente=(Nodo) nodo;
 			nodoFuente.atar(this);
 			ato=true;					
-			implementadorDeRecta.setNodoFuente((INodo)nodoFuente);
+			implementadorDeRecta.setNodoFuente(nodoFuente);
 			implementadorDeRecta.mouseUp(e);
 			anteriorEvento =e; 
 			xy = new Point(e.x, e.y);
@@ -379,7 +378,7 @@ public abstract class Arco extends ATrazo implements  IArco, IObservador,  INodo
 			if (nodoObjetivo==null) {
 				if (e.button==3) {
 					arcos.remove(this);
-					((IColega)pizarra).cambiado();
+					pizarra.cambiado();
 					pizarra.presentar();
 				}			
 			}

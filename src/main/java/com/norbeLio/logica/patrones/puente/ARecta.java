@@ -117,7 +117,7 @@ public abstract class ARecta implements MouseListener, MouseMoveListener, Serial
 	protected void pintarPunto(GC g, Punto punto) {
 		g.fillRectangle(punto.x - 1, punto.y - 1, 3, 3);
 		if (punto instanceof Punto) {
-			if (((Punto) punto).isEscogido()) {
+			if (punto.isEscogido()) {
 				Color cf = g.getForeground();
 				Color color = new Color(null, 220, 220, 220);
 				g.setForeground(color);
@@ -233,7 +233,7 @@ public abstract class ARecta implements MouseListener, MouseMoveListener, Serial
 		AGrafo grafo = null;
 		IContenedorDeGrafos contenedorVisible = null;
 		while (nodos.hasNext()) {
-			grafo = ((Nodo) nodos.next()).getGrafo();
+			grafo = nodos.next().getGrafo();
 			if (grafo instanceof IContenedorDePartesPerifericas) {
 				if (grafo instanceof IAnidador) {
 					contenedorVisible = ((IAnidador) grafo).getContenedor();
@@ -300,9 +300,8 @@ public abstract class ARecta implements MouseListener, MouseMoveListener, Serial
 					&& ((Arco) nodo.getObservadores().get(i))
 							.getImplementadorDeRecta() == this) {
 				Arco arco = (Arco) nodo.getObservadores().get(i);
-				IContenedorDeGrafos c = (IContenedorDeGrafos) arco
+				return (IContenedorDeGrafos) arco
 						.getElementoVisualEnElQueEstaContenido();
-				return c;
 			}
 		}
 		return null;

@@ -110,7 +110,7 @@ public class Cadena
 	}
 
 	public String toString() {
-		return ( (LineaDeTexto) lineaDeTexto).getTexto();
+		return lineaDeTexto.getTexto();
 	}
 
 	public void mouseDoubleClick(MouseEvent e) {

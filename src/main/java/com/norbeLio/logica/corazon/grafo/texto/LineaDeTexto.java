@@ -38,7 +38,6 @@ import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Transform;
-import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
@@ -328,10 +327,10 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 			}
 			
 		});
-		((Canvas)pizarra.getComposite()).addListener (SWT.MouseDown, new Listener () {
+		pizarra.getComposite().addListener (SWT.MouseDown, new Listener () {
 		    public void handleEvent (Event event ){
 		    	suspenderEdicion();
-		        ((Canvas)pizarra.getComposite()).removeListener(SWT.MouseDown,this);
+		        pizarra.getComposite().removeListener(SWT.MouseDown,this);
 		        pizarra.cambiado();
 		    }
 		});

@@ -1,7 +1,5 @@
 package com.norbeLio.logica.patrones.comando.sobrePizarra;
 
-import com.patrones.gof.mediador.IColega;
-
 import norbeLio.IPizarra;
 
 public class ComandoDeBorrado extends ComandoSobrePizarra {
@@ -18,8 +16,7 @@ public class ComandoDeBorrado extends ComandoSobrePizarra {
 		if (pizarra.estaMedioAtadoUnArco())
 		{
 			pizarra.getArcos().remove(pizarra.getArcos().size() - 1);
-			IColega c = (IColega)pizarra;
-			c.cambiado();
+			pizarra.cambiado();
 			pizarra.presentar();
 		}
 		else

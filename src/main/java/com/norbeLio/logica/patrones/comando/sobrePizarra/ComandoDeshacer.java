@@ -1,7 +1,5 @@
 package com.norbeLio.logica.patrones.comando.sobrePizarra;
 
-import com.patrones.gof.mediador.IColega;
-
 import norbeLio.IPizarra;
 
 public class ComandoDeshacer extends ComandoSobrePizarra {
@@ -15,8 +13,7 @@ public class ComandoDeshacer extends ComandoSobrePizarra {
 		if (pizarra.estaMedioAtadoUnArco())
 		{
 			pizarra.getArcos().remove(pizarra.getArcos().size() - 1);
-			IColega c = (IColega)pizarra;
-			c.cambiado();
+			pizarra.cambiado();
 			pizarra.presentar();
 		}
 		else

@@ -18,7 +18,7 @@ public class FabricaDeTexto extends AFabrica {
 	public Object crear() {
 		ATexto texto = new LineaDeTexto("Texto", null);
 		Nodo nodoDeTexto = new Nodo();
-		nodoDeTexto.setNombre(((LineaDeTexto)texto).getTexto());
+		nodoDeTexto.setNombre(texto.getTexto());
 		nodoDeTexto.adicionarComponentesAGrafo(texto);
 		return nodoDeTexto;
 	}

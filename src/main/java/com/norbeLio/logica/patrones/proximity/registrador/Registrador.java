@@ -18,7 +18,7 @@ public class Registrador implements IRegistrador {
 	public void sacarDelRegistro(Object dato) {
 		if (dato instanceof String) {
 			for (int i = 0; i < registro.size(); i++) {
-				if (registro.get(i) instanceof String && ((String)registro.get(i)).equals((String)dato)) {
+				if (registro.get(i) instanceof String && ((String)registro.get(i)).equals(dato)) {
 					registro.remove(dato);
 				}
 			}
@@ -29,7 +29,7 @@ public class Registrador implements IRegistrador {
 	public boolean isRegistrado(Object dato) {
 		if (dato instanceof String) {
 			for (int i = 0; i < registro.size(); i++) {
-				if (registro.get(i) instanceof String && ((String)registro.get(i)).equals((String)dato)) {
+				if (registro.get(i) instanceof String && ((String)registro.get(i)).equals(dato)) {
 					return true;
 				}
 			}
