@@ -3,12 +3,11 @@ package norbeLio;
 
 import com.norbeLio.logica.corazon.grafo.Nodo;
 import com.norbeLio.logica.corazon.trazo.Arco;
-import com.patrones.gof.mediador.IColega;
 import java.util.List;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Composite;
 
-public interface IPizarra extends IColega, IGrillable, IPresentable {
+public interface IPizarra extends IGrillable, IPresentable {
 	void presentar();
 	void cambiado();
 	List<Arco> getArcos();

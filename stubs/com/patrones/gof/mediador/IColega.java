@@ -1,6 +1,0 @@
-// Sustituto (stand-in) de la API ausente de la plataforma norbeLio/AIA: solo declara lo que usa fGrafico.
-package com.patrones.gof.mediador;
-
-public interface IColega {
-	void cambiado();
-}
