@@ -60,8 +60,7 @@ public class DialogoDeTexto
 			this.campoDeTexto = UI.ui.crearTexto(Texto,this.lineaDeTexto.getTexto(),SWT.FLAT | SWT.SINGLE | Dialogo.OPCION);
 			this.campoDeTexto.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			
-			FontData datoss[] = this.lineaDeTexto.getDatos();
-			this.botonDeFuente = fabricarBotonDeFuente(Texto,this.lineaDeTexto.getFuente(),datoss);
+			this.botonDeFuente = fabricarBotonDeFuente(Texto,this.lineaDeTexto.getFuente(),this.lineaDeTexto.getDatos());
 			
 			//-------------------------------------------------------------------------------------
 			// Ubicacion

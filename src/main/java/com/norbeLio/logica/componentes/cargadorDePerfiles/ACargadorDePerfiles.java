@@ -30,7 +30,7 @@ public abstract class ACargadorDePerfiles extends AComponente implements IDesple
 	protected abstract String getCategoria();
 
 	@SuppressWarnings("unchecked")
-	private List<CategoriaIcono> getStringDelMetodoDado(String nombreDelMetodo, String nombreDelElementoPeriflable) {
+	private List<CategoriaIcono> getListaDelMetodoDado(String nombreDelMetodo, String nombreDelElementoPeriflable) {
 		List<CategoriaIcono> lista = null;
 		Class[] tiposParametros = null;
 		try {
@@ -53,7 +53,7 @@ public abstract class ACargadorDePerfiles extends AComponente implements IDesple
 	}
 
 	private List<CategoriaIcono> getSubcategoriasYSusIconos(String nombreDelElementoPeriflable) {
-		return getStringDelMetodoDado("getSubcategoriasYSusIconosDe", nombreDelElementoPeriflable);
+		return getListaDelMetodoDado("getSubcategoriasYSusIconosDe", nombreDelElementoPeriflable);
 	}
 
 	private TreeItem buscarItem(TreeItem[] items, String nombre) {
@@ -107,10 +107,9 @@ public abstract class ACargadorDePerfiles extends AComponente implements IDesple
 		Perfil[] perfiles, TreeItem itemDeCategoria,
 		TreeItem[] itemsDeSubcategorias,
 		String ruta, Image imagen) {
-		TreeItem item,padre;
+		TreeItem item;
 		for (Perfil perfil : perfiles) {
-			padre = buscarElItemPadre(itemDeCategoria, itemsDeSubcategorias, perfil.categoria);
-			item = padre;
+			item = buscarElItemPadre(itemDeCategoria, itemsDeSubcategorias, perfil.categoria);
 			item.setText(new String[]{
 					perfil.nombre,
 					perfil.descripcion});

@@ -221,9 +221,7 @@ public class AdaptadorAtable implements IAtable
   {
     OutputStream fout = new FileOutputStream(new File(getRuta(), this.getClass().getSimpleName() + ".xml"));
     OutputStream bout = new BufferedOutputStream(fout);
-    OutputStreamWriter out = new OutputStreamWriter(bout, "8859_1");
-    
-    return out;
+    return new OutputStreamWriter(bout, "8859_1");
   }
   
   private void escribirElEncabezado(OutputStreamWriter out) throws IOException

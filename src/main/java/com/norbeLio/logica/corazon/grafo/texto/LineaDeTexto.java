@@ -676,8 +676,8 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
     public void darVectorDeGiro(Punto puntoIncial,Punto puntoFinal) {
         int x = puntoFinal.x - puntoIncial.x;
         int y = puntoFinal.y - puntoIncial.y;
-        double proximoVector = x*x+y*y;
-        if(proximoVector == 0)
+        double normaAlCuadrado = x*x+y*y;
+        if(normaAlCuadrado == 0)
         {
             matrizDeGiro[0][0] = 1;
             matrizDeGiro[0][1] = 0;
@@ -685,7 +685,7 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
             matrizDeGiro[1][1] = 1;
             return;
         }
-        double normaDelVectorDeGiro = Math.sqrt(proximoVector);
+        double normaDelVectorDeGiro = Math.sqrt(normaAlCuadrado);
         double cosO = x/normaDelVectorDeGiro;
         double senO = y/normaDelVectorDeGiro;
         matrizDeGiro[0][0] = cosO;
