@@ -4,6 +4,7 @@
 package ejemplo;
 
 import com.apariencia.Color;
+import com.apariencia.LandF;
 import com.norbeLio.logica.componentes.Recurso;
 import com.norbeLio.logica.componentes.cargadorDePerfiles.Perfil;
 import com.norbeLio.logica.corazon.grafo.dibujo.ADibujo;
@@ -75,7 +76,7 @@ public class Caja extends ADibujo {
 	}
 
 	public org.eclipse.swt.graphics.Color crearColorDeInicioDeDegradado() {
-		return new org.eclipse.swt.graphics.Color(255, 255, 255);
+		return LandF.BLANCO.crearColorSWT();
 	}
 
 	public org.eclipse.swt.graphics.Color crearColorDeFinDeDegradado() {

@@ -57,7 +57,7 @@ class ArcoEnPizarraTest {
 		assertSame(a, arco.getNodoFuente());
 		assertTrue(v.pizarra.estaMedioAtadoUnArco());
 		v.raton(SWT.MouseMove, 100, 90, 0, 0);
-		assertEquals(new Punto(100, 90).x, arco.getPuntoFinal().x);
+		assertEquals(100, arco.getPuntoFinal().x);
 		Ventana.alAbrirDialogo(d -> Ventana.pulsar(d, "Ok"));
 		v.clicEn(b, 1);
 		assertSame(b, arco.getNodoObjetivo());

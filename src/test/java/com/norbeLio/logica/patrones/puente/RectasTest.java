@@ -83,8 +83,7 @@ class RectasTest {
 		}
 		arrastrar(new Punto(medios[0].x, medios[0].y), medios[0].x + 30, medios[0].y - 40);
 		assertFalse(medios[0].isAlineado());
-		int x = medios[0].x, y = medios[0].y;
-		arrastrar(new Punto(x, y), (p.x + medios[1].x) / 2, (p.y + medios[1].y) / 2);
+		arrastrar(new Punto(medios[0].x, medios[0].y), (p.x + medios[1].x) / 2, (p.y + medios[1].y) / 2);
 		assertTrue(medios[0].isAlineado());
 		assertEquals((p.x + medios[1].x) / 2, medios[0].x, 1);
 		assertEquals((p.y + medios[1].y) / 2, medios[0].y, 1);

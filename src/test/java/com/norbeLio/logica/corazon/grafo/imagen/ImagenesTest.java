@@ -37,8 +37,8 @@ class ImagenesTest {
 	void sinImagenPintaElTextoDeSuRuta() {
 		ImagenEstatica sinImagen = new ImagenEstatica("AIA_GaleriaGrafica_GUI/noEsta.png", null, null);
 		assertNull(sinImagen.getImagen());
-		ImageData blanco = pintar(new ImagenEstatica("AIA_GaleriaGrafica_GUI/comandos/borrar.png", null, null));
-		assertTrue(Ventana.pixelesDistintos(blanco, pintar(sinImagen)) > 50);
+		ImageData conImagen = pintar(new ImagenEstatica("AIA_GaleriaGrafica_GUI/comandos/borrar.png", null, null));
+		assertTrue(Ventana.pixelesDistintos(conImagen, pintar(sinImagen)) > 50);
 		assertEquals("noEsta.png", new ImagenEstatica("AIA_GaleriaGrafica_GUI/iconos/noEsta.png", null, null).getNombre());
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.norbeLio.LicenciafGrafico;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 
+import norbeLio.Pizarra;
 import norbeLio.Ventana;
 
 import org.eclipse.swt.SWT;
@@ -51,7 +52,7 @@ class LineaDeTextoEnPizarraTest {
 		assertFalse(texto.isEscogido());
 		v.clic(x(), y(), 1);
 		v.arrastrar(x(), y(), x() + 27, y() + 33);
-		assertEquals((x0 + 27) / 5 * 5, texto.getPosicionX());
+		assertEquals((x0 + 27) / Pizarra.GRILLA * Pizarra.GRILLA, texto.getPosicionX());
 		assertEquals(20 + 30, texto.getPosicionY());
 		Point[] recorrido = nodo.getRecorrido(false);
 		assertEquals(new Point(x0, 20), recorrido[0]);

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.norbeLio.logica.corazon.grafo.AGrafo;
 import com.norbeLio.logica.corazon.grafo.Nodo;
 
-import java.util.List;
-
 import norbeLio.Ventana;
 
 import org.eclipse.swt.graphics.ImageData;
@@ -69,8 +67,7 @@ class ComandosSobrePizarraTest {
 	void comandoPorNombreReordena() {
 		v.menu("Crear", "Texto");
 		v.menu("Crear", "Texto");
-		List<Nodo> nodos = v.pizarra.getNodos();
-		Nodo primero = nodos.get(0);
+		Nodo primero = v.pizarra.getNodos().get(0);
 		primero.getGrafo().setEscogido(true);
 		v.menu("Editar", "Traer adelante");
 		assertEquals(primero, v.pizarra.getNodos().get(1));
