@@ -167,11 +167,11 @@ public class RectaSimpleHorizontalConOffsetCiclica extends RectaSimple implement
 	 * Calcula los puntos de inflexión de la recta
 	 */
 	private void calcularPuntosDeInflexion() {
-		int ey2 = corrimientoEnY << 1;
-		puntoMedioI.x = puntoInicial.x + ey2;
+		int corrimientoEnYx2 = corrimientoEnY << 1;
+		puntoMedioI.x = puntoInicial.x + corrimientoEnYx2;
 		puntoMedioI.y = puntoInicial.y;
 		
-		puntoMedioF.x = puntoFinal.x + ey2;
+		puntoMedioF.x = puntoFinal.x + corrimientoEnYx2;
 		puntoMedioF.y =  puntoFinal.y;
 
 	}
