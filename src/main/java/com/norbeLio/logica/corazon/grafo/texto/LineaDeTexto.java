@@ -473,7 +473,6 @@ public class LineaDeTexto extends ATexto implements IFirmable, ILineaDeTexto, IM
 				String s1;
 				if (!aColor && !s.startsWith("negro")) {
 					s1 = "negro" + s;
-					s = s1;
 				} else {
 					s1 = aColor && s.startsWith("negro") ? s.substring(5) : s;
 				}
